@@ -1,0 +1,6 @@
+package io.pelvator.ad;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class AbstractAdBase {}

@@ -1,0 +1,7 @@
+package io.pelvator.ad;
+
+/**
+ * Marker interface.
+ */
+public interface AdMarker {
+}

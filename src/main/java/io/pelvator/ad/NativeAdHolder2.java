@@ -1,0 +1,16 @@
+package io.pelvator.ad;
+
+import android.content.Context;
+
+import com.tradplus.ads.open.nativead.TPNative;
+
+public final class NativeAdHolder2 {
+  public TPNative nativeAd;
+
+  /**
+   * The TPNative is created here, once per holder, for this placement.
+   */
+  public NativeAdHolder2(Context context, String placementId) {
+    nativeAd = new TPNative(context, placementId);
+  }
+}

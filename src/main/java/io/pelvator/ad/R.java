@@ -1,0 +1,5 @@
+package io.pelvator.ad;
+
+public final class R {
+    private R() {}
+}
