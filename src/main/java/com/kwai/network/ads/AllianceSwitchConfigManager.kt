@@ -89,7 +89,7 @@ object AllianceSwitchConfigManager {
                 val cdnDomainsConfig: AllianceColdConfig.CdnDomainsConfig? = config.cdn_domains_config
                 // CDN domains are saved under their own key only when there is at least one domain
                 // group. Otherwise nothing is written and any stored value stays.
-                if (cdnDomainsConfig == null || cdnDomainsConfig.domainGroups == null || cdnDomainsConfig.domainGroups.isEmpty()) {
+                if (cdnDomainsConfig == null || cdnDomainsConfig.configs == null || cdnDomainsConfig.configs.isEmpty()) {
                     AllianceLogger.info(
                         "AllianceSwitchConfigManager",
                         "NetIdcStore updateCdnDomainsConfig cdnDomainsConfig is empty"

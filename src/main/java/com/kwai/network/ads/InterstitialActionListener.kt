@@ -38,7 +38,7 @@ class InterstitialActionListener(private val trackId: String?
         (ReportChannels.interstitialTracker as EventTracker).track("alliance_ad_click", json)
     }
 
-    override fun onAction(action: BridgeAction) {
+    override fun onAction(action: AdActionEvent) {
         if (action?.parameters != null) {
             // Keys are handled in map order. A "reportUserClick" key reports the whole parameter
             // map, including any other keys.

@@ -91,7 +91,7 @@ object NetIdcManager {
      */
     fun getHostIndex(hostType: String): Int {
         val cdnConfigItem = cdnConfigMap[hostType]
-        val hostList = cdnConfigItem?.hostList
+        val hostList = cdnConfigItem?.hosts
         val usingHost = currentUsingHostMap[hostType] ?: ""
         if (hostList == null || hostList.isEmpty() || usingHost.isEmpty()) {
             return 0
@@ -150,7 +150,7 @@ object NetIdcManager {
      */
     fun getMainHost(hostType: String): String {
         val cdnConfigItem = cdnConfigMap[hostType]
-        val hostList = cdnConfigItem?.hostList
+        val hostList = cdnConfigItem?.hosts
         return if (hostList != null && hostList.isNotEmpty()) {
             hostList[0]
         } else {

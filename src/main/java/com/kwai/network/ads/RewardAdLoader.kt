@@ -8,7 +8,7 @@ import com.kwai.network.sdk.loader.common.KwaiAdRequest
 import com.kwai.network.sdk.loader.common.interf.IKwaiAdLoader
 import org.json.JSONObject
 
-class RewardAdLoader(val adConfig: KwaiRewardAdConfig) : IKwaiAdLoader {
+class RewardAdLoader(val adConfig: KwaiRewardAdConfig) : IKwaiAdLoader<KwaiRewardAdRequest> {
     var rewardAd: RewardAdSession? = null
     val stateStore: AdStateStore = AdStateStore()
     var trackId: String? = null

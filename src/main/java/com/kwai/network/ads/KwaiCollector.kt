@@ -1,0 +1,17 @@
+package com.kwai.network.ads
+
+interface CollectorService
+
+interface CollectorProvider {
+    fun getCollector(): CollectorService
+}
+
+/** The SDK's one collector. */
+class KwaiCollector private constructor() : CollectorService {
+    companion object {
+        private val INSTANCE = KwaiCollector()
+
+        @JvmStatic
+        fun getInstance() = INSTANCE
+    }
+}

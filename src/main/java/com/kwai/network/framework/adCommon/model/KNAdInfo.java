@@ -1,0 +1,23 @@
+package com.kwai.network.framework.adCommon.model;
+
+/**
+ * One ad from the ad server.
+ */
+public class KNAdInfo {
+  public long creativeId;
+  public String adTrackInfo;
+  public KNPackInfo knPackInfo;
+
+  public static class KNPackInfo {
+    public String riaidBase64Str;
+    public VideoInfo videoInfo;
+  }
+
+  public static class VideoInfo {
+    public Cdn cdn;
+  }
+
+  public static class Cdn {
+    public String url;
+  }
+}

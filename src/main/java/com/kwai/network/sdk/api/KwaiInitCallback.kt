@@ -1,0 +1,6 @@
+package com.kwai.network.sdk.api
+
+interface KwaiInitCallback {
+    fun onSuccess()
+    fun onFail(code: Int, msg: String?)
+}
