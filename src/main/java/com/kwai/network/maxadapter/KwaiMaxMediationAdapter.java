@@ -179,7 +179,7 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
       KwaiInterstitialAdConfig kwaiInterstitialAdConfig = new KwaiInterstitialAdConfig.Builder(mKwaiInterstitialAdLoaderListener)
           .withKwaiInterstitialAdListener(new KwaiInterstitialAdListener(this, maxInterstitialAdapterListener))
           .build();
-      IKwaiAdLoader<KwaiInterstitialAdRequest> interstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(kwaiInterstitialAdConfig);
+      IKwaiAdLoader<KwaiInterstitialAdRequest> interstitialLoader = mInterstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(kwaiInterstitialAdConfig);
       KwaiInitialize initialize = new KwaiInitialize(maxAdapterResponseParameters);
       String tagId = initialize.tagId;
       String floorPrice = initialize.floorPrice;
@@ -258,7 +258,7 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
       KwaiRewardAdConfig kwaiRewardAdConfig = new KwaiRewardAdConfig.Builder(mKwaiRewardAdLoaderListener)
           .withKwaiRewardAdListener(new KwaiRewardAdListener(this, this, maxRewardedAdapterListener))
           .build();
-      IKwaiAdLoader<KwaiRewardAdRequest> rewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(kwaiRewardAdConfig);
+      IKwaiAdLoader<KwaiRewardAdRequest> rewardLoader = mRewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(kwaiRewardAdConfig);
       KwaiInitialize initialize = new KwaiInitialize(maxAdapterResponseParameters);
       String tagId = initialize.tagId;
       String floorPrice = initialize.floorPrice;
