@@ -15,7 +15,7 @@ import io.pelvator.ad.base.PubLoadAdEveryLayerListener;
  */
 public final class BannerAdView extends FrameLayout {
 
-    public TPBanner banner;
+    public TPBanner pubBannerView;
 
     /**
      * Each constructor builds the TPBanner from the same arguments and adds it as a child before
@@ -23,20 +23,20 @@ public final class BannerAdView extends FrameLayout {
      */
     public BannerAdView(Context context) {
         super(context);
-        banner = new TPBanner(context);
-        addView(banner);
+        pubBannerView = new TPBanner(context);
+        addView(pubBannerView);
     }
 
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        banner = new TPBanner(context, attrs);
-        addView(banner);
+        pubBannerView = new TPBanner(context, attrs);
+        addView(pubBannerView);
     }
 
     public BannerAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        banner = new TPBanner(context, attrs, defStyleAttr);
-        addView(banner);
+        pubBannerView = new TPBanner(context, attrs, defStyleAttr);
+        addView(pubBannerView);
     }
 
     /**
@@ -44,28 +44,28 @@ public final class BannerAdView extends FrameLayout {
      * events.
      */
     public void setAdListener(PubBannerAdListener listener) {
-        // Every constructor assigns banner, so this is false only if the public field is later set
+        // Every constructor assigns pubBannerView, so this is false only if the public field is later set
         // to null.
-        if (banner != null) {
-            banner.setAdListener(new BannerAdListenerAdapter(listener));
+        if (pubBannerView != null) {
+            pubBannerView.setAdListener(new BannerAdListenerAdapter(listener));
         }
     }
 
     public void setAllAdLoadListener(PubLoadAdEveryLayerListener listener) {
-        if (banner != null) {
-            banner.setAllAdLoadListener(new LoadAdEveryLayerListenerRelay(listener));
+        if (pubBannerView != null) {
+            pubBannerView.setAllAdLoadListener(new LoadAdEveryLayerListenerRelay(listener));
         }
     }
 
     public void setDownloadListener(PubDownloadListener listener) {
-        if (banner != null) {
-            banner.setDownloadListener(new DownloadListenerForwarder(listener));
+        if (pubBannerView != null) {
+            pubBannerView.setDownloadListener(new DownloadListenerForwarder(listener));
         }
     }
 
     public void setAutoDestroy(boolean autoDestroy) {
-        if (banner != null) {
-            banner.setAutoDestroy(autoDestroy);
+        if (pubBannerView != null) {
+            pubBannerView.setAutoDestroy(autoDestroy);
         }
     }
 }
