@@ -59,6 +59,7 @@ object AllianceSwitchConfigManager {
     fun updateConfig(allianceSwitchModel: AllianceSwitchModel?) {
         saveSwitchItemsAsync(allianceSwitchModel)
         saveConfigAsync(allianceSwitchModel)
+        allianceSwitchModel?.switchItems?.forEach { updateCacheMap(it) }
     }
 
     fun saveConfigAsync(allianceSwitchModel: AllianceSwitchModel?) {

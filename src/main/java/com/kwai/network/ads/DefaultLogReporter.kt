@@ -1,16 +1,17 @@
 package com.kwai.network.ads
 
+import com.kuaishou.commercial.utility.ioc.ServiceManager
 import java.util.Collections
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The SDK's one report path: every reporter name ends here. Each report is queued in [pending] as a
- * [ReportRequest]; sending the queue to the server comes with the network issue.
- * LogReporter and EventTracker are this reporter under its other names.
+ * The SDK's one report path: every reporter name ends here. Each report is a [ReportRequest] that
+ * waits in [pending] until the server has taken it. LogReporter and EventTracker are this reporter
+ * under its other names.
  */
 class DefaultLogReporter {
-    /** Report requests waiting to be sent, oldest first. */
+    /** Report requests not yet taken by the server, oldest first. */
     val pending: MutableList<ReportRequest> = Collections.synchronizedList(ArrayList())
 
     fun report(eventName: String, data: JSONObject) = report(ReportItem(eventName, data.toString()))
@@ -53,13 +54,21 @@ class ReportItem(val eventName: String, val detail: String) {
         get() = JSONObject().put("event_name", eventName).put("detail", detail)
 }
 
-/** A batch of report items for one endpoint; [send] puts it on the report path's queue. */
+/**
+ * A batch of report items for one endpoint; [send] puts it on the report path's queue and hands it
+ * to the SDK's NetworkClient (once one is registered), which posts the items to the current API host.
+ */
 open class ReportRequest(val url: String) {
     val items = JSONArray()
 
     open fun send() {
         AdLogger.info("ReportRequest", "send $url items:${items.length()}")
-        DefaultLogReporter.instance.pending.add(this)
+        val pending = DefaultLogReporter.instance.pending
+        pending.add(this)
+        ServiceManager.get(NetworkClient::class.java)?.execute(
+            SignableRequest(url, NetIdcManager.cdnConfigMap[RequestServiceHelper.getHostType()]?.hosts, items.toString()),
+            JsonResponseHandler({ _: String -> pending.remove(this) }, String::class.java),
+        )
     }
 }
 

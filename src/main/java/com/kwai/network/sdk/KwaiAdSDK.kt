@@ -2,12 +2,29 @@ package com.kwai.network.sdk
 
 import android.content.Context
 import com.kuaishou.commercial.utility.ioc.ServiceManager
+import com.kwai.network.ads.AllianceSwitchConfigManager
 import com.kwai.network.ads.CollectorProvider
+import com.kwai.network.ads.CommonUtils
 import com.kwai.network.ads.CustomLogger
 import com.kwai.network.ads.CustomLoggerImpl
+import com.kwai.network.ads.DefaultLogReporter
 import com.kwai.network.ads.KwaiCollectorProvider
+import com.kwai.network.ads.MainThreadScheduler
+import com.kwai.network.ads.MainThreadSchedulerImpl
+import com.kwai.network.ads.NetIdcConfig
+import com.kwai.network.ads.NetIdcManager
+import com.kwai.network.ads.NetworkClient
+import com.kwai.network.ads.NetworkClientImpl
+import com.kwai.network.ads.SwitchProvider
+import com.kwai.network.ads.SwitchProviderImpl
+import com.kwai.network.ads.UnCatchCrashMonitor
+import com.kwai.network.ads.VideoPreloader
+import com.kwai.network.ads.VideoPreloaderImpl
+import com.kwai.network.library.base.constants.CleanablePaths
 import com.kwai.network.sdk.api.KwaiAdLoaderManager
 import com.kwai.network.sdk.api.SdkConfig
+import com.kwai.network.sdk.constant.KwaiError
+import org.json.JSONObject
 
 /** The SDK's entry point. */
 object KwaiAdSDK {
@@ -16,16 +33,41 @@ object KwaiAdSDK {
     @Volatile
     private var loaderManager: KwaiAdLoaderManager? = null
 
+    /**
+     * Starts the SDK: keeps the config, the app context and the services, sets the SDK's root
+     * folder, reports a crash cached by the last init, loads the hosts, starts the remote switch
+     * refresh and tells the config's callback; a blank app id fails with INIT_PARAM_ERROR.
+     */
     @JvmStatic
-    fun init(context: Context, config: SdkConfig): Unit =
-        throw UnsupportedOperationException("KwaiAdSDK.init: SDK init (hosts, remote switches, the init callback) comes with the network, init and server issue")
+    fun init(context: Context, config: SdkConfig) {
+        if (config.appId.isNullOrBlank()) {
+            config.initCallback?.onFail(KwaiError.INIT_PARAM_ERROR.code, KwaiError.INIT_PARAM_ERROR.msg)
+            return
+        }
+        CommonUtils.sdkConfig = config
+        registerServices(context)
+        UnCatchCrashMonitor.initAndReportCacheData(CleanablePaths.CACHE_PATH_INIT_CRASH_TAG) { (time, message) ->
+            DefaultLogReporter.instance.report("alliance_init_crash", JSONObject().put("time", time).put("message", message))
+        }
+        NetIdcManager.cdnConfigMap.putAll(NetIdcConfig.loadCdnDomainsConfig())
+        NetIdcManager.currentUsingHostMap.putAll(NetIdcConfig.loadCurrentUsingHost())
+        NetIdcManager.appContext = ServiceManager.getContext()
+        NetIdcManager.initialized = true
+        AllianceSwitchConfigManager.refreshFromNetwork()
+        loaderManager = KwaiAdLoaderManager()
+        config.initCallback?.onSuccess()
+    }
 
     /** Sets the app context and registers the services this SDK provides; init starts with it. */
     @JvmStatic
     fun registerServices(context: Context) {
         ServiceManager.init(context)
+        ServiceManager.register(NetworkClient::class.java, NetworkClientImpl())
+        ServiceManager.register(MainThreadScheduler::class.java, MainThreadSchedulerImpl())
+        ServiceManager.register(SwitchProvider::class.java, SwitchProviderImpl())
         ServiceManager.register(CustomLogger::class.java, CustomLoggerImpl())
         ServiceManager.register(CollectorProvider::class.java, KwaiCollectorProvider())
+        ServiceManager.register(VideoPreloader::class.java, VideoPreloaderImpl())
     }
 
     @JvmStatic

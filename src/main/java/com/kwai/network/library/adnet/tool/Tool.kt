@@ -1,12 +1,10 @@
 package com.kwai.network.library.adnet.tool
 
-/** The request signature's input and algorithm. */
+/** The request signature's input and algorithm: an HMAC-SHA256 of the request body. */
 object Tool {
     @JvmStatic
-    fun inputContent(body: String): String =
-        throw UnsupportedOperationException("Tool.inputContent: request signing comes with the network and server issue")
+    fun inputContent(body: String): String = body
 
     @JvmStatic
-    fun algorithm(): String =
-        throw UnsupportedOperationException("Tool.algorithm: request signing comes with the network and server issue")
+    fun algorithm(): String = "HmacSHA256"
 }
