@@ -179,18 +179,22 @@ public final class StandInAdServer {
 
   private void route(String path, Route route) {
     route(path, exchange -> {
+      Recorded request;
+      try (InputStream in = exchange.getRequestBody()) {
+        request = new Recorded(exchange, in.readAllBytes());
+      }
       byte[] answer;
       int status = 200;
-      try (InputStream in = exchange.getRequestBody()) {
-        Recorded request = new Recorded(exchange, in.readAllBytes());
-        synchronized (this) {
-          requests.add(request);
-          notifyAll();
-        }
+      try {
         answer = route.answer(request, exchange);
       } catch (Exception e) {
         status = 400;
         answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+      }
+      // Recorded once answered, so that what the answer recorded (reports) is there too.
+      synchronized (this) {
+        requests.add(request);
+        notifyAll();
       }
       exchange.sendResponseHeaders(status, answer.length);
       try (OutputStream out = exchange.getResponseBody()) {
@@ -215,7 +219,7 @@ public final class StandInAdServer {
         values.put(new JSONObject().put("key", entry.getKey()).put("value", entry.getValue()));
       }
     }
-    JSONObject cdn = new JSONObject().put("version", requests().size()).put("configs", configs);
+    JSONObject cdn = new JSONObject().put("version", requests().size() + 1).put("configs", configs);
     return json(exchange, new JSONObject()
         .put("config", new JSONObject().put("cdn_domains_config", cdn))
         .put("switchItems", new JSONArray().put(new JSONObject().put("biz", asked.optString("appId")).put("values", values))));
