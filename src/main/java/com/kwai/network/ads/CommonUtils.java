@@ -59,8 +59,7 @@ public final class CommonUtils {
 
   /** Carries out a conversion (the ad's click target). */
   public static void execute(Context context, ConversionRequest request) {
-    throw new UnsupportedOperationException(
-        "CommonUtils.execute(conversion): opening the ad's target comes with the ad loading and showing issue");
+    request.execute(context);
   }
 
   public static void putString(JSONObject json, String key, String value) {

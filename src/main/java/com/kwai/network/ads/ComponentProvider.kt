@@ -3,12 +3,12 @@ package com.kwai.network.ads
 import android.app.Activity
 import android.content.Context
 import android.view.MotionEvent
+import com.kwai.network.feature.interstitial.kwai.KwaiInterstitialFragment
 import com.kwai.network.framework.adCommon.model.KNAdInfo
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAd
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdConfig
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdRequest
-
-private const val ADS_ISSUE = "comes with the ad loading and showing issue"
+import org.json.JSONObject
 
 /** Creates the parts an ad session works with. */
 interface ComponentProvider {
@@ -37,21 +37,33 @@ class InterstitialAdSession(val trackId: String?, val adConfig: KwaiInterstitial
 }
 
 class InterstitialAdData(val adInfo: KNAdInfo, val adConfig: KwaiInterstitialAdConfig, val request: KwaiInterstitialAdRequest) {
-    /** The track id the ad was loaded under. */
+    /** The track id the ad was loaded under (the loader keeps it in the request's ext params). */
     val ad: String?
-        get() = throw UnsupportedOperationException("InterstitialAdData.ad: the interstitial load $ADS_ISSUE")
+        get() = request.extParams[request.hashCode().toString()]
 
-    fun buildEventData(): ReportItem? =
-        throw UnsupportedOperationException("InterstitialAdData.buildEventData: the interstitial load $ADS_ISSUE")
+    /** The loaded ad's event data. */
+    fun buildEventData(): ReportItem? = ReportItem(
+        "alliance_ad_data",
+        JSONObject().put("track_id", ad).put("creative_id", adInfo.creativeId).put("tag_id", request.tagId)
+            .put("ad_track_info", adInfo.adTrackInfo).toString()
+    )
 }
 
 /** The loaded interstitial as the app sees it. */
 class InterstitialAdWrapper(val data: InterstitialAdData) : KwaiInterstitialAd {
-    override fun isReady(): Boolean =
-        throw UnsupportedOperationException("InterstitialAdWrapper.isReady: showing interstitials $ADS_ISSUE")
+    private var shown = false
 
-    override fun show(activity: Activity?): Unit =
-        throw UnsupportedOperationException("InterstitialAdWrapper.show: showing interstitials $ADS_ISSUE")
+    /** An interstitial shows once. */
+    override fun isReady(): Boolean = !shown
+
+    override fun show(activity: Activity?) {
+        if (activity == null || shown) {
+            InterstitialAdLogger.logWarn(data.ad, "interstitial show skipped, activity=$activity shown=$shown")
+            return
+        }
+        shown = true
+        KwaiInterstitialFragment(data).show(activity)
+    }
 }
 
 /** The ad screen. */

@@ -1,5 +1,6 @@
 package com.kwai.network.sdk.api
 
+import com.kwai.network.ads.InterstitialAdLoader
 import com.kwai.network.ads.RewardAdLoader
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdConfig
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdRequest
@@ -12,5 +13,5 @@ class KwaiAdLoaderManager {
     fun buildRewardAdLoader(config: KwaiRewardAdConfig): IKwaiAdLoader<KwaiRewardAdRequest> = RewardAdLoader(config)
 
     fun buildInterstitialAdLoader(config: KwaiInterstitialAdConfig): IKwaiAdLoader<KwaiInterstitialAdRequest> =
-        throw UnsupportedOperationException("KwaiAdLoaderManager.buildInterstitialAdLoader: the interstitial loader comes with the ad loading and showing issue")
+        InterstitialAdLoader(config)
 }

@@ -8,5 +8,13 @@ class KwaiError(val code: Int, val msg: String) {
         /** A loader was asked to load a second time. */
         @JvmField
         val REQUEST_TIMES_ERROR = KwaiError(40002, "a loader loads only once")
+
+        /** The ad request failed on the network or the ad server answered with an error. */
+        @JvmField
+        val NETWORK_ERROR = KwaiError(40001, "network error")
+
+        /** The ad server answered without an ad. */
+        @JvmField
+        val NO_AD = KwaiError(40003, "no ad")
     }
 }

@@ -6,6 +6,8 @@ package com.kwai.network.framework.adCommon.model;
 public class KNAdInfo {
   public long creativeId;
   public String adTrackInfo;
+  /** Where a click on the ad leads. */
+  public String clickUrl;
   public KNPackInfo knPackInfo;
 
   public static class KNPackInfo {
