@@ -95,6 +95,8 @@ public final class StandInAdServer {
   private final List<Recorded> requests = new ArrayList<>();
   private final List<JSONObject> reports = new ArrayList<>();
   private final Map<String, Object> switches = new LinkedHashMap<>();
+  /** The ad route: tell it which tag ids to refuse, fail or answer without riaid. */
+  public final StandInAdRoute ads = new StandInAdRoute(this);
   private HttpsServer server;
   private InetSocketAddress address;
   private ExecutorService executor;
@@ -106,6 +108,7 @@ public final class StandInAdServer {
     route(SWITCH_PATH, this::switchConfig);
     route(REPORT_PATH, this::report);
     route(VIDEO_PATH, this::video);
+    route(StandInAdRoute.PATH, ads::answer);
     executor = Executors.newCachedThreadPool();
     server.setExecutor(executor);
     server.start();

@@ -56,7 +56,7 @@ class RewardAdRequester private constructor() {
     ): NetworkRequestSender.RequestParams =
         SignableRequest(adLoadUrl, NetIdcConfig.defaultApiHosts, CommonUtils.toJson(params).toString(), sign = sign)
 
-    /** Sends the request through the SDK's network client; an answer without an ad is a failed load. */
+    /** Sends the request through the SDK's network client; an error or an answer without an ad is a failed load. */
     fun send(
         request: NetworkRequestSender.RequestParams, successCallback: ResponseCallback<KNAdInfo?>, failedCallback: AdLoadFailedCallback,
     ) {
@@ -72,7 +72,12 @@ class RewardAdRequester private constructor() {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        client.execute(request, JsonResponseHandler(callback, KNAdInfo::class.java as Class<KNAdInfo?>))
+        client.execute(request, object : JsonResponseHandler<KNAdInfo?>(callback, KNAdInfo::class.java as Class<KNAdInfo?>) {
+            override fun onFailure(code: Int, msg: String?) {
+                super.onFailure(code, msg)
+                failedCallback.onFailed(KwaiError(KwaiError.NETWORK_ERROR.code, "${KwaiError.NETWORK_ERROR.msg} $code $msg"))
+            }
+        })
     }
 
     companion object {
