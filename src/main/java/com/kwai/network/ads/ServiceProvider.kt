@@ -1,6 +1,7 @@
 package com.kwai.network.ads
 
 import android.content.Context
+import com.kwai.network.library.base.constants.CleanablePaths
 import java.io.File
 
 object ServiceProvider {
@@ -8,7 +9,8 @@ object ServiceProvider {
     @JvmStatic
     fun parseInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
 
-    /** The folder of the video preload cache. */
+    /** The folder of the video preload cache, under the SDK's root (CleanablePaths resolves it once). */
     @JvmStatic
-    fun getVideoCacheDir(context: Context): File = File(context.cacheDir, "kwaiadsdk_video")
+    fun getVideoCacheDir(context: Context): File =
+        File(CommonUtils.sdkRootPath ?: CleanablePaths.run { CommonUtils.sdkRootPath }, "videoCache")
 }

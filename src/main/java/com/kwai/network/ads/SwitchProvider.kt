@@ -45,3 +45,10 @@ object PreloadSwitch {
 interface VideoPreloader {
     fun preload(context: Context, url: String?, startPosition: Long)
 }
+
+/** The registered VideoPreloader: VideoPreloadCache fetches the video into the cache. */
+class VideoPreloaderImpl : VideoPreloader {
+    override fun preload(context: Context, url: String?, startPosition: Long) {
+        VideoPreloadCache.preload(context, url)
+    }
+}
