@@ -10,6 +10,8 @@ import androidx.media3.database.ExoDatabaseProvider;
 import androidx.media3.datasource.cache.SimpleCache;
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
+import com.kwai.network.library.switchconfig.model.AllianceSwitchModel;
+import com.kwai.network.sdk.KwaiAdSDK;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,20 +33,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class VideoPreloadTest {
   private static final int VIDEO_SIZE = 300 * 1024;
 
-  /** The SDK's switches as the preload switch reads them; every other switch keeps its default. */
-  static final class Switches implements SwitchProvider {
-    volatile boolean preload = true;
-
-    @Override public long getLong(String key, long defaultValue) {
-      return defaultValue;
-    }
-
-    @Override public boolean getSwitch(String key, boolean defaultValue) {
-      return SwitchKeys.SWITCH_ENABLE_VIDEO_PRELOAD.equals(key) ? preload : defaultValue;
-    }
-  }
-
-  private final Switches switches = new Switches();
   private final AtomicInteger served = new AtomicInteger();
   private HttpServer server;
   private Context context;
@@ -51,10 +40,9 @@ public class VideoPreloadTest {
 
   @Before
   public void setUp() throws Exception {
-    ServiceManager.init(RuntimeEnvironment.getApplication());
+    KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication());
     context = ServiceManager.getContext();
-    ServiceManager.register(SwitchProvider.class, switches);
-    ServiceManager.register(VideoPreloader.class, new VideoPreloaderImpl());
+    AllianceSwitchConfigManager.INSTANCE.getSwitchItemCache().clear();
     // Each video's bytes come from its path, sent whole with a Content-Length.
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/video/", exchange -> {
@@ -88,7 +76,7 @@ public class VideoPreloadTest {
       database.close();
       field.set(null, null);
     }
-    switches.preload = true;
+    AllianceSwitchConfigManager.INSTANCE.getSwitchItemCache().clear();
     server.stop(0);
   }
 
@@ -108,21 +96,31 @@ public class VideoPreloadTest {
     assertTrue(dir.list().length > 0);
 
     assertFalse(VideoPreloadCache.INSTANCE.isFullyCached(context, base + "/video/never.mp4"));
-    switches.preload = false;
+    setPreloadSwitch(false);
     assertFalse(VideoPreloadCache.INSTANCE.isFullyCached(context, url));
   }
 
   @Test
   public void switchOffOrBlankUrlStartsNoPreload() throws Exception {
     VideoPreloader preloader = ServiceManager.get(VideoPreloader.class);
-    switches.preload = false;
+    setPreloadSwitch(false);
     preloader.preload(context, base + "/video/off.mp4", 0L);
-    switches.preload = true;
+    setPreloadSwitch(true);
     preloader.preload(context, " ", 0L);
     preloader.preload(context, null, 0L);
     assertTrue(preloadThreads().isEmpty());
     assertEquals(0, served.get());
     assertFalse(VideoPreloadCache.INSTANCE.isFullyCached(context, base + "/video/off.mp4"));
+  }
+
+  /** Sets the switch as a refresh does: into the switch items the SDK's SwitchProvider reads. */
+  private static void setPreloadSwitch(boolean on) {
+    AllianceSwitchModel.SwitchItemModel item = new AllianceSwitchModel.SwitchItemModel();
+    item.key = SwitchKeys.SWITCH_ENABLE_VIDEO_PRELOAD;
+    item.value = on;
+    AllianceSwitchModel.SwitchItemWrap wrap = new AllianceSwitchModel.SwitchItemWrap();
+    wrap.values = Collections.singletonList(item);
+    AllianceSwitchConfigManager.INSTANCE.updateCacheMap(wrap);
   }
 
   @SuppressWarnings("unchecked")
