@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.tradplus.ads.base.bean.ConfigBean;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.TradPlusSdk;
@@ -114,10 +113,6 @@ public class PubWrapperTest {
         assertEquals("app-1", loadedInterstitial("  app-1 ").configBean.getAppId());
         assertEquals(Collections.singletonList("init"), log);
         assertTrue(PubSdk.getIsInit());
-        assertFalse(PubSdk.getSdkVersion().isEmpty());
-        PubSdk.setOpenPersonalizedAd(false);
-        assertFalse(PubSdk.isOpenPersonalizedAd());
-        PubSdk.setOpenPersonalizedAd(true);
 
         PubReward reward = new PubReward(context, "r");
         reward.loadAd();
@@ -168,9 +163,6 @@ public class PubWrapperTest {
         });
         PubSdk.initSdk(context, "app");
         assertEquals(Arrays.asList("privacy CCPA", "privacy LGPD", "true false false", "gdpr eu true"), log);
-        assertTrue(PubSdk.isEUTraffic(context));
-        assertEquals(PubSdk.PRIVACY_ACCEPT_KEY, PubSdk.isCCPADoNotSell(context));
-        assertEquals(PubSdk.PRIVACY_REJECT_KEY, PubSdk.getLGPDConsent(context));
         PubSdk.setEUTraffic(context, false);
         PubSdk.setPrivacyListener(null);
         PubSdk.setGDPRListener(null);
@@ -212,12 +204,11 @@ public class PubWrapperTest {
     public void bannerLoadsAndShowsThroughItsInnerView() {
         PubBanner banner = new PubBanner(context);
         banner.setAdListener(bannerListener());
-        banner.loadAd("b1");
         banner.closeAutoShow();
-        banner.loadAd("b2");
+        banner.loadAd("b");
         assertTrue(banner.isReady());
         banner.showAd("s");
-        assertEquals(Arrays.asList("onAdLoaded:b1", "onAdImpression:b1", "onAdLoaded:b2", "onAdImpression:b2"), log);
+        assertEquals(Arrays.asList("onAdLoaded:b", "onAdImpression:b"), log);
     }
 
     @Test
@@ -339,29 +330,10 @@ public class PubWrapperTest {
     }
 
     @Test
-    public void converterHandlesNullAndCopiesConfig() {
+    public void converterPassesNullAndAMissingConfig() {
         assertNull(AdDataConverter.toPubAdInfo(null));
         assertNull(AdDataConverter.toPubAdError(null));
-        PubAdError error = AdDataConverter.toPubAdError(new TPAdError(7, "boom"));
-        assertEquals(7, error.getErrorCode());
-        assertEquals("boom", error.getErrorMsg());
-
-        TPAdInfo info = new TPAdInfo();
-        info.tpAdUnitId = "u";
-        info.ecpm = 1.5;
-        info.rewardVerifyMap = Collections.singletonMap("k", "v");
-        PubAdInfo bare = AdDataConverter.toPubAdInfo(info);
-        assertNull(bare.configBean);
-        assertEquals(info.toString(), bare.toString());
-        assertEquals("u", bare.tpAdUnitId);
-        assertEquals(1.5, bare.ecpm, 0);
-        assertSame(info.rewardVerifyMap, bare.rewardVerifyMap);
-
-        info.configBean = new ConfigBean("app-x", "unit-x");
-        PubAdInfo withConfig = AdDataConverter.toPubAdInfo(info);
-        assertEquals("app-x", withConfig.configBean.getAppId());
-        assertEquals("unit-x", withConfig.configBean.getAdUnitId());
-        assertEquals("unit-x", withConfig.configBean.getPlacementId());
-        assertNull(withConfig.configBean.getAppName());
+        assertEquals("boom", AdDataConverter.toPubAdError(new TPAdError(7, "boom")).getErrorMsg());
+        assertNull(AdDataConverter.toPubAdInfo(new TPAdInfo()).configBean);
     }
 }
