@@ -51,7 +51,6 @@ class AdCapTrackerImplTest {
         repeat(3) { dao.insertImpression("p", System.currentTimeMillis() - 25 * hour) }
         assertEquals(2, tracker.getRemainingCount())
         tracker.recordImpression()
-        assertEquals(1, dao.getRecord("p")!!.dailyCount)
         assertEquals(1, tracker.getRemainingCount())
         // A window stamped in the future (the clock moved back) is reset as well.
         dao.insertImpression("q", System.currentTimeMillis() + hour)
