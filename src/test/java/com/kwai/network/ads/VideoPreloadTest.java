@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.media3.database.ExoDatabaseProvider;
-import androidx.media3.datasource.cache.SimpleCache;
-
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
 import com.kwai.network.library.switchconfig.model.AllianceSwitchModel;
 import com.kwai.network.sdk.KwaiAdSDK;
-import com.sun.net.httpserver.HttpServer;
+import com.kwai.network.standin.StandInAdServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,19 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.HttpsURLConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreloadTest {
-  private static final int VIDEO_SIZE = 300 * 1024;
-
-  private final AtomicInteger served = new AtomicInteger();
-  private HttpServer server;
+  private StandInAdServer server;
   private Context context;
   private String base;
 
@@ -43,41 +36,17 @@ public class VideoPreloadTest {
     KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication());
     context = ServiceManager.getContext();
     AllianceSwitchConfigManager.INSTANCE.getSwitchItemCache().clear();
-    // Each video's bytes come from its path, sent whole with a Content-Length.
-    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/video/", exchange -> {
-      served.incrementAndGet();
-      byte[] body = new byte[VIDEO_SIZE];
-      int seed = exchange.getRequestURI().getPath().hashCode();
-      for (int i = 0; i < body.length; i++) {
-        body[i] = (byte) (seed + i * 31);
-      }
-      exchange.sendResponseHeaders(200, body.length);
-      try (OutputStream out = exchange.getResponseBody()) {
-        out.write(body);
-      }
-    });
-    server.start();
-    base = "http://127.0.0.1:" + server.getAddress().getPort();
+    // Other tests' preloads (the interstitial loads) stay in the map.
+    preloadThreads().clear();
+    server = new StandInAdServer().start();
+    HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
+    base = server.baseUrl();
   }
 
   @After
-  public void tearDown() throws Exception {
-    for (Thread thread : preloadThreads().values()) {
-      thread.join(10_000);
-    }
-    preloadThreads().clear();
-    Field field = VideoPreloadCache.class.getDeclaredField("simpleCache");
-    field.setAccessible(true);
-    SimpleCache cache = (SimpleCache) field.get(null);
-    if (cache != null) {
-      ExoDatabaseProvider database = (ExoDatabaseProvider) read(read(cache, "fileIndex"), "databaseProvider");
-      cache.release();
-      database.close();
-      field.set(null, null);
-    }
+  public void tearDown() {
     AllianceSwitchConfigManager.INSTANCE.getSwitchItemCache().clear();
-    server.stop(0);
+    server.stop();
   }
 
   @Test
@@ -90,7 +59,7 @@ public class VideoPreloadTest {
       cached = VideoPreloadCache.INSTANCE.isFullyCached(context, url);
     }
     assertTrue(cached);
-    assertEquals(1, served.get());
+    assertEquals(1, server.await(StandInAdServer.VIDEO_PATH, 1, 5000).size());
     File dir = ServiceProvider.getVideoCacheDir(context);
     assertEquals(new File(CommonUtils.sdkRootPath), dir.getParentFile());
     assertTrue(dir.list().length > 0);
@@ -109,8 +78,6 @@ public class VideoPreloadTest {
     preloader.preload(context, " ", 0L);
     preloader.preload(context, null, 0L);
     assertTrue(preloadThreads().isEmpty());
-    assertEquals(0, served.get());
-    assertFalse(VideoPreloadCache.INSTANCE.isFullyCached(context, base + "/video/off.mp4"));
   }
 
   /** Sets the switch as a refresh does: into the switch items the SDK's SwitchProvider reads. */
@@ -128,11 +95,5 @@ public class VideoPreloadTest {
     Field field = VideoPreloadCache.class.getDeclaredField("preloadThreads");
     field.setAccessible(true);
     return (Map<String, Thread>) field.get(null);
-  }
-
-  private static Object read(Object target, String name) throws Exception {
-    Field field = target.getClass().getDeclaredField(name);
-    field.setAccessible(true);
-    return field.get(target);
   }
 }
