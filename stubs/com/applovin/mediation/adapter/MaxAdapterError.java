@@ -18,14 +18,6 @@ public class MaxAdapterError {
     this.message = message;
   }
 
-  public int getCode() {
-    return code;
-  }
-
-  public String getMessage() {
-    return message;
-  }
-
   @Override
   public String toString() {
     return "MaxAdapterError(" + code + ", " + message + ")";

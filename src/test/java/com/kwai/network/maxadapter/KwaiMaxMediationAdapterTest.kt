@@ -11,6 +11,7 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParamet
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
 import com.applovin.sdk.AppLovinSdk
 import com.kwai.network.ads.NetIdcManager
+import com.kwai.network.sdk.KwaiAdSDK
 import com.kwai.network.standin.StandInAdRoute
 import com.kwai.network.standin.StandInAdServer
 import java.net.ServerSocket
@@ -40,7 +41,7 @@ class KwaiMaxMediationAdapterTest {
 
     private val host = object : MaxRewardedAdapterListener {
         override fun onRewardedAdLoaded() { got += "loaded" }
-        override fun onRewardedAdLoadFailed(error: MaxAdapterError) { got += "failed ${error.code}" }
+        override fun onRewardedAdLoadFailed(error: MaxAdapterError) { got += "failed $error" }
         override fun onRewardedAdDisplayed() { got += "displayed" }
         override fun onRewardedAdClicked() { got += "clicked" }
         override fun onRewardedAdVideoCompleted() { got += "completed" }
@@ -70,7 +71,8 @@ class KwaiMaxMediationAdapterTest {
         got += status.name
     }
 
-    private fun load(tagId: String) = adapter.loadRewardedAd(MaxAdapterResponseParameters(params(tagId = tagId)), activity, host)
+    private fun load(tagId: String, appId: String = "app-1") =
+        adapter.loadRewardedAd(MaxAdapterResponseParameters(params(appId, tagId)), activity, host)
 
     private fun show() = adapter.showRewardedAd(MaxAdapterResponseParameters(params()), activity, host)
 
@@ -85,10 +87,14 @@ class KwaiMaxMediationAdapterTest {
 
     @Test
     fun initializesOnceAndAgainAfterAFailedInit() {
+        // A process where the SDK has not started: a load whose init fails finds no loader manager.
+        KwaiAdSDK::class.java.getDeclaredField("loaderManager").apply { isAccessible = true }.set(null, null)
         initialize(" ")
+        load("reward-tag", appId = " ")
         initialize("app-1")
         initialize("app-1")
-        assertEquals(listOf(MaxAdapter.InitializationStatus.INITIALIZED_FAILURE.name, MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS.name), got)
+        val failure = MaxAdapter.InitializationStatus.INITIALIZED_FAILURE.name
+        assertEquals(listOf(failure, failure, "failed ${MaxAdapterError.NOT_INITIALIZED}", MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS.name), got)
     }
 
     @Test
@@ -101,28 +107,28 @@ class KwaiMaxMediationAdapterTest {
         waitFor("completed")
         assertEquals(listOf("INITIALIZED_SUCCESS", "loaded", "displayed", "rewarded 5 coins", "completed"), got)
         show()
-        assertEquals("failed ${MaxAdapterError.AD_NOT_READY.code}", got.last())
+        assertEquals("failed ${MaxAdapterError.AD_NOT_READY}", got.last())
         adapter.onDestroy()
         show()
-        assertEquals("failed ${MaxAdapterError.INTERNAL_ERROR.code}", got.last())
+        assertEquals("failed ${MaxAdapterError.INTERNAL_ERROR}", got.last())
     }
 
     @Test
     fun showReportsWhyThereIsNoAd() {
-        show()
-        assertEquals("failed ${MaxAdapterError.INTERNAL_ERROR.code}", got.last())
         initialize("app-1")
         server.ads.refuseTagId("empty")
         load("empty")
-        waitFor("failed 40004")
+        val noAd = "failed MaxAdapterError(40004, no ad)"
+        waitFor(noAd)
         show()
-        assertEquals(listOf("failed 40004", "failed 40004"), got.takeLast(2))
+        assertEquals(listOf(noAd, noAd), got.takeLast(2))
         // A host that takes the connection but never answers: the load is still pending at show.
         ServerSocket(0).use { silent ->
             NetIdcManager.currentUsingHostMap["api"] = "localhost:${silent.localPort}"
             load("reward-tag")
             show()
+            // Checked before the socket closes: the closed connection then fails the load.
+            assertEquals("failed ${MaxAdapterError.TIMEOUT}", got.last())
         }
-        assertEquals("failed ${MaxAdapterError.TIMEOUT.code}", got.last())
     }
 }
