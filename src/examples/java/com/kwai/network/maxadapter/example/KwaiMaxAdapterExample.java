@@ -16,7 +16,6 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
 import com.kwai.network.ads.VideoPreloadCache;
 import com.kwai.network.maxadapter.KwaiMaxMediationAdapter;
-import com.kwai.network.standin.StandInAdRoute;
 import com.kwai.network.standin.StandInAdServer;
 
 import org.json.JSONObject;
@@ -109,6 +108,7 @@ public class KwaiMaxAdapterExample {
     awaitCallbacks(6);
     adapter.showInterstitialAd(new MaxAdapterResponseParameters(parameters("inter-1")), activity, interstitial);
     awaitCallbacks(7);
+    // The interstitial's load preloads its video; the server stays up until it is in the cache.
     String video = server.baseUrl() + StandInAdServer.VIDEO_PATH + "inter-1.mp4";
     long end = System.currentTimeMillis() + 10_000;
     while (!VideoPreloadCache.INSTANCE.isFullyCached(app, video) && System.currentTimeMillis() < end) {
@@ -120,11 +120,6 @@ public class KwaiMaxAdapterExample {
     awaitCallbacks(8);
     adapter.onDestroy();
     adapter.showRewardedAd(new MaxAdapterResponseParameters(parameters("sold-out")), activity, rewarded);
-    for (StandInAdServer.Recorded request : server.requests()) {
-      if (request.path.startsWith(StandInAdRoute.PATH)) {
-        System.out.println("the server got an ad request for " + new JSONObject(request.text()).optString("tag_id"));
-      }
-    }
     server.stop();
   }
 }
