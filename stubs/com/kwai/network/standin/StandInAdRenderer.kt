@@ -65,7 +65,7 @@ class StandInAdRenderer(
         const val CLOSE_TAG = "ad_close"
 
         /** The conversion type of a click on the ad. */
-        const val CONVERSION_CLICK = 2
+        private const val CONVERSION_CLICK = 2
         private const val CLOSE_SIZE = 48
     }
 }

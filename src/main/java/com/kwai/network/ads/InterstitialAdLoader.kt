@@ -10,7 +10,6 @@ import org.json.JSONObject
 
 /** Loads one interstitial ad; shaped like RewardAdLoader. The answer goes to InterstitialAdResponseHandler. */
 class InterstitialAdLoader(val adConfig: KwaiInterstitialAdConfig) : IKwaiAdLoader<KwaiInterstitialAdRequest> {
-    var session: InterstitialAdSession? = null
     var trackId: String? = null
 
     /** Each loader instance loads once; every later call fails with REQUEST_TIMES_ERROR. */
@@ -35,7 +34,6 @@ class InterstitialAdLoader(val adConfig: KwaiInterstitialAdConfig) : IKwaiAdLoad
         requestStartParams.put("request_params", CommonUtils.toJson(ParamsHelper.getCommonParams()))
         (LogReporter.instance as DefaultLogReporter).report("alliance_request_start", requestStartParams)
         val adSession = InterstitialAdSession(trackId, adConfig, AdComponentFactory(null).createEventReporter())
-        session = adSession
         val requester = RewardAdRequester.instance
         val failedCallback = InterstitialFailedCallback(this)
         requester.send(

@@ -53,8 +53,11 @@ class RewardAdRequester private constructor() {
 
     fun createRequest(
         params: Map<String, String>, request: KwaiAdRequest?, sign: Boolean, failedCallback: AdLoadFailedCallback,
-    ): NetworkRequestSender.RequestParams =
-        SignableRequest(adLoadUrl, NetIdcConfig.defaultApiHosts, CommonUtils.toJson(params).toString(), sign = sign)
+    ): NetworkRequestSender.RequestParams = SignableRequest(
+        // The ad server's load path on the SDK's API host (RequestServiceHelper swaps in the current host).
+        "https://" + NetIdcConfig.defaultApiHosts[0] + "/rest/alliance/ad/load",
+        NetIdcConfig.defaultApiHosts, CommonUtils.toJson(params).toString(), sign = sign,
+    )
 
     /** Sends the request through the SDK's network client; an error or an answer without an ad is a failed load. */
     fun send(
@@ -83,9 +86,6 @@ class RewardAdRequester private constructor() {
     companion object {
         @JvmStatic
         val instance = RewardAdRequester()
-
-        /** The ad server's load path on the SDK's API host (RequestServiceHelper swaps in the current host). */
-        val adLoadUrl get() = "https://" + NetIdcConfig.defaultApiHosts[0] + "/rest/alliance/ad/load"
     }
 }
 

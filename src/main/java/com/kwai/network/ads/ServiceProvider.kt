@@ -11,6 +11,5 @@ object ServiceProvider {
 
     /** The folder of the video preload cache, under the SDK's root (CleanablePaths resolves it once). */
     @JvmStatic
-    fun getVideoCacheDir(context: Context): File =
-        File(CommonUtils.sdkRootPath ?: CleanablePaths.run { CommonUtils.sdkRootPath }, "videoCache")
+    fun getVideoCacheDir(context: Context): File = File(CleanablePaths.run { CommonUtils.sdkRootPath }, "videoCache")
 }

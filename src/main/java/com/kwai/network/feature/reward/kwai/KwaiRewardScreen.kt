@@ -24,7 +24,7 @@ import com.kwai.network.standin.StandInAdRenderer
  */
 class KwaiRewardScreen(private val activity: Activity, private val session: RewardAdSession) :
     RewardAdController, AdView, RewardActionListener, DelegateGestureListener {
-    val layout = AdGestureLayout(activity)
+    private val layout = AdGestureLayout(activity)
     private val components = AdComponentFactory(this)
     var adShown = false
         private set
