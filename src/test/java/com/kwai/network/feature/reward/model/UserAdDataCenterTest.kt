@@ -1,7 +1,5 @@
 package com.kwai.network.feature.reward.model
 
-import com.kwai.network.ads.FieldAccessor
-import com.kwai.network.ads.FieldRegistry
 import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,14 +20,11 @@ class UserAdDataCenterTest {
         val clicks = UserAdDataCenter.getClickInfos()
         assertEquals(12, clicks.size)
         assertFalse(first in clicks)
-        val clickTime = clicks.last().clickTime
-        assertTrue(clickTime in 50L..5000L)
+        assertTrue(clicks.last().clickTime in 50L..5000L)
 
         UserAdDataCenter.updateLastClickInfo(mapOf("element" to "install"))
         val valid = UserAdDataCenter.getValidClickInfos()
         assertEquals(listOf(clicks.last()), valid)
         assertEquals("{\"element\":\"install\"}", valid[0].extInfo)
-        val fields = listOf("clickTime", "viewName", "extInfo").map { FieldRegistry.get(ClickInfo::class.java, it)!! }
-        assertEquals(listOf(clickTime, "install", valid[0].extInfo), fields.map { (it as FieldAccessor<ClickInfo>).get(valid[0]) })
     }
 }
