@@ -14,28 +14,26 @@ class InterstitialAdLoader(val adConfig: KwaiInterstitialAdConfig) : IKwaiAdLoad
 
     /** Each loader instance loads once; every later call fails with REQUEST_TIMES_ERROR. */
     override fun loadAd(kwaiAdRequest: KwaiAdRequest?) {
-        val request = kwaiAdRequest as KwaiInterstitialAdRequest?
-        if (TextUtils.isEmpty(trackId)) {
-            trackId = TrackIdGenerator.generate(request!!.tagId)
-            adConfig.adLoadListener.onAdLoadStart(trackId)
-        } else {
+        if (!TextUtils.isEmpty(trackId)) {
             InterstitialAdLogger.logError(trackId, KwaiError.REQUEST_TIMES_ERROR.msg)
             adConfig.adLoadListener.onAdLoadFailed(trackId, KwaiError.REQUEST_TIMES_ERROR)
             return
         }
+        val request = kwaiAdRequest as KwaiInterstitialAdRequest
+        val id = TrackIdGenerator.generate(request.tagId)
+        trackId = id
+        adConfig.adLoadListener.onAdLoadStart(id)
         // InterstitialAdData reads the track id back from here.
-        request!!.extParams[request.hashCode().toString()] = trackId ?: ""
-        InterstitialAdLogger.logInfo(trackId, "interstitial start loadAd")
-        val requestStartParams = JSONObject()
-        if (trackId != null) {
-            requestStartParams.put("track_id", trackId)
-        }
-        requestStartParams.put("enable_coppa", CommonUtils.sdkConfig?.enableCoppaMode)
-        requestStartParams.put("request_params", CommonUtils.toJson(ParamsHelper.getCommonParams()))
-        (LogReporter.instance as DefaultLogReporter).report("alliance_request_start", requestStartParams)
-        val adSession = InterstitialAdSession(trackId, adConfig, AdComponentFactory(null).createEventReporter())
+        request.extParams[request.hashCode().toString()] = id
+        InterstitialAdLogger.logInfo(id, "interstitial start loadAd")
+        LogReporter.instance.report("alliance_request_start", JSONObject().put("track_id", id)
+            .put("enable_coppa", CommonUtils.sdkConfig?.enableCoppaMode).put("request_params", CommonUtils.toJson(ParamsHelper.getCommonParams())))
+        val adSession = InterstitialAdSession(id, adConfig, AdComponentFactory(null).createEventReporter())
         val requester = RewardAdRequester.instance
-        val failedCallback = InterstitialFailedCallback(this)
+        val failedCallback = AdLoadFailedCallback { error ->
+            InterstitialAdLogger.logError(id, "interstitial request failed $error")
+            adConfig.adLoadListener.onAdLoadFailed(id, error)
+        }
         requester.send(
             requester.createRequest(requester.toRequestParams(request), request, true, failedCallback),
             InterstitialAdResponseHandler(adSession, request), failedCallback
@@ -44,13 +42,5 @@ class InterstitialAdLoader(val adConfig: KwaiInterstitialAdConfig) : IKwaiAdLoad
 
     override fun release() {
         InterstitialAdLogger.logInfo(trackId, "release interstitialAd")
-    }
-}
-
-/** Takes a failed interstitial load. */
-class InterstitialFailedCallback(val loader: InterstitialAdLoader) : AdLoadFailedCallback {
-    override fun onFailed(error: KwaiError) {
-        InterstitialAdLogger.logError(loader.trackId, "interstitial request failed $error")
-        loader.adConfig.adLoadListener.onAdLoadFailed(loader.trackId, error)
     }
 }
