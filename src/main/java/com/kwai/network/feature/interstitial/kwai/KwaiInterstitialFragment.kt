@@ -9,13 +9,12 @@ import com.kwai.network.ads.AdViewState
 import com.kwai.network.ads.InterstitialActionListener
 import com.kwai.network.ads.InterstitialAdActionListener
 import com.kwai.network.ads.InterstitialAdData
+import com.kwai.network.ads.InterstitialAdLogger
 import com.kwai.network.standin.StandInAdRenderer
 
 /** The interstitial ad screen: the renderer over the activity, its actions to the interstitial listeners. */
 class KwaiInterstitialFragment(private val data: InterstitialAdData) : AdView, AdViewState {
     var firstFrameStarted = false
-    var adShown = false
-        private set
     private var root: FrameLayout? = null
 
     fun show(activity: Activity) {
@@ -33,7 +32,7 @@ class KwaiInterstitialFragment(private val data: InterstitialAdData) : AdView, A
     }
 
     override fun onAdShown() {
-        adShown = true
+        InterstitialAdLogger.logInfo(data.ad, "interstitial shown")
     }
 
     /** Takes the screen off the activity. */

@@ -11,6 +11,7 @@ import com.kwai.network.ads.DelegateGestureListener
 import com.kwai.network.ads.RewardActionListener
 import com.kwai.network.ads.RewardAdActionListener
 import com.kwai.network.ads.RewardAdController
+import com.kwai.network.ads.RewardAdLogger
 import com.kwai.network.ads.RewardAdSession
 import com.kwai.network.ads.RewardConversionHandler
 import com.kwai.network.feature.reward.kwai.view.AdGestureLayout
@@ -26,8 +27,6 @@ class KwaiRewardScreen(private val activity: Activity, private val session: Rewa
     RewardAdController, AdView, RewardActionListener, DelegateGestureListener {
     private val layout = AdGestureLayout(activity)
     private val components = AdComponentFactory(this)
-    var adShown = false
-        private set
 
     fun show() {
         val adInfo = session.adInfo
@@ -43,7 +42,7 @@ class KwaiRewardScreen(private val activity: Activity, private val session: Rewa
     }
 
     override fun onAdShown() {
-        adShown = true
+        RewardAdLogger.logInfo(session.trackId, "reward shown")
     }
 
     override fun finish() {
