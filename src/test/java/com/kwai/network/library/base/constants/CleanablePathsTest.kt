@@ -4,7 +4,6 @@ import com.kwai.network.ads.CommonUtils
 import com.kwai.network.sdk.KwaiAdSDK
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +16,9 @@ class CleanablePathsTest {
         val app = RuntimeEnvironment.getApplication()
         KwaiAdSDK.registerServices(app)
         val tag = CleanablePaths.CACHE_PATH_INIT_CRASH_TAG
-        val root = CommonUtils.sdkRootPath
-        val expected = File(if (CommonUtils.canUseExternalStorage()) app.getExternalFilesDir(null) else app.filesDir, "kwaiadsdk")
-        assertEquals(expected.path, root)
-        assertTrue(tag.startsWith(root + File.separator))
+        // Resolved once a process, maybe in an earlier test's app folder: compare the folders under it.
+        val root = File(CommonUtils.sdkRootPath)
+        assertEquals(listOf(app.dataDir.name, app.filesDir.name, "kwaiadsdk"), listOf(root.parentFile!!.parentFile!!.name, root.parentFile!!.name, root.name))
+        assertEquals(File(root, "debug/initCrashTag").path, tag)
     }
 }
