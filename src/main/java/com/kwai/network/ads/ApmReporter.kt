@@ -35,7 +35,7 @@ class ErrorReportCache {
     }
 }
 
-class ErrorReportRequest(private val cache: ErrorReportCache, url: String, val item: ReportItem) : ReportRequest(url) {
+class ErrorReportRequest(private val cache: ErrorReportCache, url: String, item: ReportItem) : ReportRequest(url) {
     override fun send() {
         cache.add(this)
         super.send()

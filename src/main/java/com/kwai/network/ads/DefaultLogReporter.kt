@@ -57,6 +57,7 @@ class ReportItem(val eventName: String, val detail: String) {
 /**
  * A batch of report items for one endpoint; [send] puts it on the report path's queue and hands it
  * to the SDK's NetworkClient (once one is registered), which posts the items to the current API host.
+ * Once the server has taken it, it leaves the queue (and the error report cache).
  */
 open class ReportRequest(val url: String) {
     val items = JSONArray()
@@ -67,7 +68,7 @@ open class ReportRequest(val url: String) {
         pending.add(this)
         ServiceManager.get(NetworkClient::class.java)?.execute(
             SignableRequest(url, NetIdcManager.cdnConfigMap[RequestServiceHelper.getHostType()]?.hosts, items.toString()),
-            JsonResponseHandler({ _: String -> pending.remove(this) }, String::class.java),
+            JsonResponseHandler({ _: String -> pending.remove(this); ErrorReportCache.pendingReports.remove(this) }, String::class.java),
         )
     }
 }

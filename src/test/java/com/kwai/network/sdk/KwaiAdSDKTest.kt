@@ -5,7 +5,9 @@ import android.telephony.TelephonyManager
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.ads.AllianceSwitchConfigManager
 import com.kwai.network.ads.CommonUtils
+import com.kwai.network.ads.CustomLogger
 import com.kwai.network.ads.DefaultLogReporter
+import com.kwai.network.ads.ErrorReportCache
 import com.kwai.network.ads.HostSwitchReporter
 import com.kwai.network.ads.JsonResponseHandler
 import com.kwai.network.ads.NetIdcConfig
@@ -130,16 +132,18 @@ class KwaiAdSDKTest {
     }
 
     @Test
-    fun reportsReachTheServersReportEndpoint() {
+    fun reportsReachTheServersReportEndpointsAndLeaveTheQueues() {
         startSdk()
         DefaultLogReporter.instance.pending.clear()
+        ErrorReportCache.pendingReports.clear()
         HostSwitchReporter.getInstance().report("backup.example", "main.example", true, null)
-        server.await(StandInAdServer.REPORT_PATH, 1, 5000)
-        val report = server.reports().single()
-        assertEquals("event", report.getString("endpoint"))
-        assertEquals("alliance_host_switch", report.getString("event_name"))
-        assertEquals("main.example", JSONObject(report.getString("detail")).getString("to_host"))
-        waitUntil { DefaultLogReporter.instance.pending.isEmpty() }
+        ServiceManager.get(CustomLogger::class.java).logCustomSdkAdEvent("ad_client_error_log", "e1")
+        server.await(StandInAdServer.REPORT_PATH, 2, 5000)
+        val reports = server.reports().associateBy { it.getString("endpoint") }
+        assertEquals("alliance_host_switch", reports.getValue("event").getString("event_name"))
+        assertEquals("main.example", JSONObject(reports.getValue("event").getString("detail")).getString("to_host"))
+        assertEquals("e1", reports.getValue("error").getString("detail"))
+        waitUntil { DefaultLogReporter.instance.pending.isEmpty() && ErrorReportCache.pendingReports.isEmpty() }
     }
 
     @Test
