@@ -11,7 +11,6 @@ package com.kwai.network.standin;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -145,11 +144,6 @@ public final class StandInAdServer {
     return this;
   }
 
-  /** Adds a route: a handler for the path and the paths under it. */
-  public void route(String path, HttpHandler handler) {
-    server.createContext(path, handler);
-  }
-
   public synchronized List<Recorded> requests() {
     return new ArrayList<>(requests);
   }
@@ -180,8 +174,9 @@ public final class StandInAdServer {
     }
   }
 
+  /** Adds a route: an answer for the path and the paths under it. */
   private void route(String path, Route route) {
-    route(path, exchange -> {
+    server.createContext(path, exchange -> {
       Recorded request;
       try (InputStream in = exchange.getRequestBody()) {
         request = new Recorded(exchange, in.readAllBytes());
@@ -244,11 +239,10 @@ public final class StandInAdServer {
     return json(exchange, new JSONObject().put("result", 1).put("count", items.length()));
   }
 
-  /** Video bytes made from the file's name, "bytes" long (default 65536). */
+  /** 64 KiB of video bytes made from the file's name. */
   private byte[] video(Recorded request, HttpExchange exchange) {
-    String size = request.param("bytes");
     byte[] name = request.path.substring(VIDEO_PATH.length()).getBytes(StandardCharsets.UTF_8);
-    byte[] data = new byte[size == null ? 65536 : Integer.parseInt(size)];
+    byte[] data = new byte[65536];
     for (int i = 0; i < data.length; i++) {
       data[i] = name[i % name.length];
     }
@@ -279,6 +273,7 @@ public final class StandInAdServer {
           "-ext", "SAN=ip:" + InetAddress.getLoopbackAddress().getHostAddress() + ",dns:localhost",
           "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin")
           .redirectErrorStream(true).start();
+      keytool.getOutputStream().close(); // nothing to answer: a prompt fails instead of waiting
       String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
       if (keytool.waitFor() != 0) {
         throw new IOException("keytool: " + output);

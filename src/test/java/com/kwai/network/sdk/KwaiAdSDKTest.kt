@@ -56,16 +56,17 @@ class KwaiAdSDKTest {
     @Before
     fun setUp() {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
-        AllianceSwitchConfigManager.switchItemCache.clear()
-        NetIdcManager.netIdcEnabled = null
         NetIdcManager.currentUsingHostMap.clear()
     }
 
     @After
     fun tearDown() {
         server.stop()
-        // Whatever the SDK still sends goes to the stopped server on the loopback address.
+        // Whatever the SDK still sends goes to the stopped server on the loopback address; the
+        // switches the server gave are forgotten.
         NetIdcManager.currentUsingHostMap["api"] = server.host()
+        AllianceSwitchConfigManager.switchItemCache.clear()
+        NetIdcManager.netIdcEnabled = null
     }
 
     private fun config(appId: String?) = SdkConfig.Builder().appId(appId).token("secret").setInitCallback(callback).build()
@@ -119,10 +120,12 @@ class KwaiAdSDKTest {
         // The next start reads the saved switch items: the refresh waits 1000 ms, NetIdc is off.
         AllianceSwitchConfigManager.switchItemCache.clear()
         NetIdcManager.netIdcEnabled = null
+        server.putSwitch(SwitchKeys.SWITCH_ENABLE_VIDEO_PRELOAD, true)
         KwaiAdSDK.init(app, config("app-1"))
         assertFalse(NetIdcManager.isNetIdcEnabled())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         server.await(StandInAdServer.SWITCH_PATH, 2, 5000)
+        waitUntil { PreloadSwitch.isEnabled() }
     }
 
     @Test
