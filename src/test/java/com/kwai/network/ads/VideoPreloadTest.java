@@ -40,9 +40,9 @@ public class VideoPreloadTest {
 
   @Before
   public void setUp() throws Exception {
+    forgetPreloads(); // earlier tests' preloads too
     KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication());
     context = ServiceManager.getContext();
-    AllianceSwitchConfigManager.INSTANCE.getSwitchItemCache().clear();
     // Each video's bytes come from its path, sent whole with a Content-Length.
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/video/", exchange -> {
@@ -63,6 +63,11 @@ public class VideoPreloadTest {
 
   @After
   public void tearDown() throws Exception {
+    forgetPreloads();
+    server.stop(0);
+  }
+
+  private static void forgetPreloads() throws Exception {
     for (Thread thread : preloadThreads().values()) {
       thread.join(10_000);
     }
@@ -77,7 +82,6 @@ public class VideoPreloadTest {
       field.set(null, null);
     }
     AllianceSwitchConfigManager.INSTANCE.getSwitchItemCache().clear();
-    server.stop(0);
   }
 
   @Test
