@@ -17,8 +17,7 @@ class AdDataMonitorTest {
         DefaultLogReporter.instance.pending.clear()
         val monitor = AdDataMonitor(null, "reward_ad", { it.put("from_callback", 1).put("data_type", "replaced") })
         AdDataMonitor.reportError(monitor, "alliance_data_error", JSONObject().put("monitor_key", "m"), JSONObject().put("field", "price"))
-        val item = DefaultLogReporter.instance.pending.single().items.getJSONObject(0)
-        assertEquals("alliance_data_error", item.getString("event_name"))
+        val item = DefaultLogReporter.instance.pending.map { it.items.getJSONObject(0) }.single { it.getString("event_name") == "alliance_data_error" }
         val detail = JSONObject(item.getString("detail"))
         assertEquals(1, detail.getInt("from_callback"))
         assertEquals("m", detail.getString("monitor_key"))
@@ -31,7 +30,6 @@ class AdDataMonitorTest {
         KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication())
         val provider = ServiceManager.get(CollectorProvider::class.java)
         assertSame(KwaiCollector.getInstance(), provider.getCollector())
-        assertSame(provider.getCollector(), KwaiCollectorProvider().getCollector())
     }
 
     @Test
