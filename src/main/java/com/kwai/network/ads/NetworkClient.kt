@@ -36,14 +36,12 @@ open class JsonResponseHandler<T>(val callback: ResponseCallback<T>, val type: C
 
     companion object {
         /** A String type takes the text as it is; any other model is filled from the JSON object. */
-        @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <T> parse(text: String, type: Class<T>): T =
             if (type == String::class.java) text as T else fromJson(JSONObject(text), type) as T
 
         /** A new [type] whose public fields take the JSON values of the same names. */
-        @JvmStatic
-        fun fromJson(json: JSONObject, type: Class<*>): Any {
+        private fun fromJson(json: JSONObject, type: Class<*>): Any {
             val model = type.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
             for (field in type.fields) {
                 if (!Modifier.isStatic(field.modifiers) && json.has(field.name)) {
@@ -118,7 +116,7 @@ class NetworkClientImpl : NetworkClient {
 
 class NetworkRequestSender {
     /** A request: its URL, the hosts it may go to (empty: the URL's own), its body. */
-    open class RequestParams @JvmOverloads constructor(
+    open class RequestParams(
         val url: String,
         val hostList: List<String>? = null,
         val body: String? = null,
@@ -129,7 +127,7 @@ class NetworkRequestSender {
 }
 
 /** A request that may be signed; its query params and headers are filled in before sending. */
-open class SignableRequest @JvmOverloads constructor(
+open class SignableRequest(
     url: String,
     hostList: List<String>? = null,
     body: String? = null,

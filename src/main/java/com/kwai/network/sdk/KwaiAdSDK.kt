@@ -28,8 +28,6 @@ import org.json.JSONObject
 
 /** The SDK's entry point. */
 object KwaiAdSDK {
-    const val SDK_VERSION = "1.0.0"
-
     @Volatile
     private var loaderManager: KwaiAdLoaderManager? = null
 
@@ -71,7 +69,7 @@ object KwaiAdSDK {
     }
 
     @JvmStatic
-    fun getSDKVersion(): String = SDK_VERSION
+    fun getSDKVersion(): String = "1.0.0"
 
     /** The ad loaders' factory, or null before init has succeeded. */
     @JvmStatic
