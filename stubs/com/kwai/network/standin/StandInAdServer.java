@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -278,20 +277,14 @@ public final class StandInAdServer {
       if (keytool.waitFor() != 0) {
         throw new IOException("keytool: " + output);
       }
-      KeyStore keys = KeyStore.getInstance("PKCS12");
-      try (InputStream in = new FileInputStream(store)) {
-        keys.load(in, password);
-      }
+      KeyStore keys = KeyStore.getInstance(store, password);
       KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
       keyManagers.init(keys, password);
       SSLContext serverTls = SSLContext.getInstance("TLS");
       serverTls.init(keyManagers.getKeyManagers(), null, null);
 
-      KeyStore trusted = KeyStore.getInstance("PKCS12");
-      trusted.load(null, null);
-      trusted.setCertificateEntry("standin", keys.getCertificate("standin"));
       TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-      trustManagers.init(trusted);
+      trustManagers.init(keys);
       SSLContext clientTls = SSLContext.getInstance("TLS");
       clientTls.init(null, trustManagers.getTrustManagers(), null);
       sServerTls = serverTls;
