@@ -16,9 +16,6 @@ object FieldRegistry {
     fun <T> register(type: Class<T>, field: String, accessor: FieldAccessor<in T>) {
         accessors.getOrPut(type) { ConcurrentHashMap() }[field] = accessor
     }
-
-    @JvmStatic
-    fun get(type: Class<*>, field: String): FieldAccessor<*>? = accessors[type]?.get(field)
 }
 
 /** Whether the ClickInfo accessors are registered. */

@@ -2,6 +2,7 @@ package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.sdk.KwaiAdSDK
+import java.net.ServerSocket
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,6 +16,8 @@ class AdDataMonitorTest {
     @Test
     fun reportErrorSendsCallbackKeysDataTypeAndError() {
         DefaultLogReporter.instance.pending.clear()
+        // A send, if the SDK's client is up, goes to a closed port on this machine.
+        NetIdcManager.currentUsingHostMap["api"] = "localhost:" + ServerSocket(0).use { it.localPort }
         val monitor = AdDataMonitor(null, "reward_ad", { it.put("from_callback", 1).put("data_type", "replaced") })
         AdDataMonitor.reportError(monitor, "alliance_data_error", JSONObject().put("monitor_key", "m"), JSONObject().put("field", "price"))
         val item = DefaultLogReporter.instance.pending.map { it.items.getJSONObject(0) }.single { it.getString("event_name") == "alliance_data_error" }

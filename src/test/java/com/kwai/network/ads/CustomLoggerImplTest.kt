@@ -2,6 +2,7 @@ package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.sdk.KwaiAdSDK
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +19,8 @@ class CustomLoggerImplTest {
     @Before
     fun setUp() {
         KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication())
+        // Sends go to a closed port on this machine, so every report stays pending.
+        NetIdcManager.currentUsingHostMap["api"] = "localhost:" + ServerSocket(0).use { it.localPort }
         logger = ServiceManager.get(CustomLogger::class.java)
         ApmReporter.localCache.clear()
         ErrorReportCache.pendingReports.clear()
