@@ -20,10 +20,15 @@ interface NetworkClient {
 
 /** Turns a JSON response into a [type] and hands it to the callback. */
 open class JsonResponseHandler<T>(val callback: ResponseCallback<T>, val type: Class<T>) {
-    /** Parses the server's answer and hands it on; a failure is logged, not thrown. */
+    /** Parses the server's answer and hands it on; an unreadable answer goes to [onFailure], a failure is logged, not thrown. */
     fun handle(response: String) {
+        val data = try {
+            parse(response, type)
+        } catch (e: Exception) {
+            return onFailure(-1, "unreadable answer: $e")
+        }
         try {
-            callback.onSuccess(parse(response, type))
+            callback.onSuccess(data)
         } catch (e: Exception) {
             AdLogger.error("JsonResponseHandler", "handle ${type.simpleName} error", e)
         }
