@@ -4,8 +4,8 @@ package com.kwai.network.standin;
  * Stands in for the ad server's ad route (rewarded and interstitial loads) on StandInAdServer.
  * Each answer is built from the request's JSON body: an ad for its tag id, with a creative id made
  * from the tag id, the tag id in adTrackInfo, a riaid, a click URL and a video URL on the server.
- * A tag id it is told to refuse gets an answer with no ad, one it is told to fail an HTTP error,
- * one it is told to give without riaid an ad whose riaid is empty.
+ * A blank tag id, or one it is told to refuse, gets an answer with no ad, one it is told to fail
+ * an HTTP error, one it is told to give without riaid an ad whose riaid is empty.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,8 +54,8 @@ public final class StandInAdRoute {
       throw new IllegalStateException("ad server error for tag " + tagId);
     }
     JSONObject answer;
-    if (refused.contains(tagId)) {
-      answer = new JSONObject().put("result", 40003).put("errorMsg", "no ad for tag " + tagId);
+    if (tagId.isEmpty() || refused.contains(tagId)) {
+      answer = new JSONObject();
     } else {
       long creativeId = 1 + (tagId.hashCode() & 0x7fffffffL);
       String base = server.baseUrl();

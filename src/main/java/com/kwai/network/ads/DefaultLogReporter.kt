@@ -1,19 +1,14 @@
 package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
-import java.util.Collections
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The SDK's one report path: every reporter name ends here. Each report is a [ReportRequest] that
- * waits in [pending] until the server has taken it. LogReporter and EventTracker are this reporter
- * under its other names.
+ * The SDK's one report path: every reporter name ends here, and each report goes out as a
+ * [ReportRequest]. LogReporter and EventTracker are this reporter under its other names.
  */
 class DefaultLogReporter {
-    /** Report requests not yet taken by the server, oldest first. */
-    val pending: MutableList<ReportRequest> = Collections.synchronizedList(ArrayList())
-
     fun report(eventName: String, data: JSONObject) = report(ReportItem(eventName, data.toString()))
 
     fun report(item: ReportItem) = ReportRequest(ReportEndpoints.logReportUrl).apply { items.put(item.content) }.send()
@@ -55,20 +50,18 @@ class ReportItem(val eventName: String, val detail: String) {
 }
 
 /**
- * A batch of report items for one endpoint; [send] puts it on the report path's queue and hands it
- * to the SDK's NetworkClient (once one is registered), which posts the items to the current API host.
- * Once the server has taken it, it leaves the queue (and the error report cache).
+ * A batch of report items for one endpoint; [send] hands it to the SDK's NetworkClient (once one is
+ * registered), which posts the items to the current API host. Once the server has taken it, it
+ * leaves the error report cache.
  */
 open class ReportRequest(val url: String) {
     val items = JSONArray()
 
     open fun send() {
         AdLogger.info("ReportRequest", "send $url items:${items.length()}")
-        val pending = DefaultLogReporter.instance.pending
-        pending.add(this)
         ServiceManager.get(NetworkClient::class.java)?.execute(
             SignableRequest(url, NetIdcManager.cdnConfigMap[RequestServiceHelper.getHostType()]?.hosts, items.toString()),
-            JsonResponseHandler({ _: String -> pending.remove(this); ErrorReportCache.pendingReports.remove(this) }, String::class.java),
+            JsonResponseHandler({ _: String -> ErrorReportCache.pendingReports.remove(this) }, String::class.java),
         )
     }
 }

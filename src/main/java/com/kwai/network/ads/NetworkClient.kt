@@ -1,5 +1,6 @@
 package com.kwai.network.ads
 
+import com.kuaishou.commercial.utility.ioc.ServiceManager
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -76,7 +77,7 @@ open class JsonResponseHandler<T>(val callback: ResponseCallback<T>, val type: C
 /**
  * The SDK's HTTP client: each request goes out through HttpURLConnection on a background thread,
  * to the URL RequestServiceHelper builds (signed, then encrypted when the security tool is ready),
- * with the request's headers and body; the answer goes to the handler.
+ * with the request's headers and body; the answer goes to the handler on the main thread.
  */
 class NetworkClientImpl : NetworkClient {
     override fun execute(request: NetworkRequestSender.RequestParams, handler: JsonResponseHandler<*>) {
@@ -98,16 +99,22 @@ class NetworkClientImpl : NetworkClient {
                 }
                 val code = connection.responseCode
                 if (code in 200..299) {
-                    handler.handle(connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+                    val text = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+                    onMainThread { handler.handle(text) }
                 } else {
-                    handler.onFailure(code, connection.responseMessage)
+                    val message = connection.responseMessage
+                    onMainThread { handler.onFailure(code, message) }
                 }
                 connection.disconnect()
             } catch (e: Exception) {
                 AdLogger.error("NetworkClient", "request error", e)
-                handler.onFailure(-1, e.toString())
+                onMainThread { handler.onFailure(-1, e.toString()) }
             }
         }
+    }
+
+    private fun onMainThread(task: Runnable) {
+        ServiceManager.get(MainThreadScheduler::class.java)?.postDelayed(task, 0)
     }
 
     companion object {

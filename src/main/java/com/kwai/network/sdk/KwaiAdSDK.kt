@@ -33,7 +33,7 @@ object KwaiAdSDK {
 
     /**
      * Starts the SDK: keeps the config, the app context and the services, sets the SDK's root
-     * folder, reports a crash cached by the last init, loads the hosts, starts the remote switch
+     * folder, loads the hosts, reports a crash cached by the last init, starts the remote switch
      * refresh and tells the config's callback; a blank app id fails with INIT_PARAM_ERROR.
      */
     @JvmStatic
@@ -44,13 +44,13 @@ object KwaiAdSDK {
         }
         CommonUtils.sdkConfig = config
         registerServices(context)
-        UnCatchCrashMonitor.initAndReportCacheData(CleanablePaths.CACHE_PATH_INIT_CRASH_TAG) { (time, message) ->
-            DefaultLogReporter.instance.report("alliance_init_crash", JSONObject().put("time", time).put("message", message))
-        }
         NetIdcManager.cdnConfigMap.putAll(NetIdcConfig.loadCdnDomainsConfig())
         NetIdcManager.currentUsingHostMap.putAll(NetIdcConfig.loadCurrentUsingHost())
         NetIdcManager.appContext = ServiceManager.getContext()
         NetIdcManager.initialized = true
+        UnCatchCrashMonitor.initAndReportCacheData(CleanablePaths.CACHE_PATH_INIT_CRASH_TAG) { (time, message) ->
+            DefaultLogReporter.instance.report("alliance_init_crash", JSONObject().put("time", time).put("message", message))
+        }
         AllianceSwitchConfigManager.refreshFromNetwork()
         loaderManager = KwaiAdLoaderManager()
         config.initCallback?.onSuccess()

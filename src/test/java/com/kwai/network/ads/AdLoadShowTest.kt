@@ -61,9 +61,9 @@ class AdLoadShowTest {
         server.stop()
     }
 
-    private fun <T> loadListener() = object : IKwaiAdLoadListener<T> {
+    private fun <T> loadListener(onLoaded: (T) -> Unit = {}) = object : IKwaiAdLoadListener<T> {
         override fun onAdLoadStart(trackId: String?) { got += "start" }
-        override fun onAdLoadSuccess(trackId: String?, ad: T) { ads += ad as Any; got += "success" }
+        override fun onAdLoadSuccess(trackId: String?, ad: T) { ads += ad as Any; got += "success"; onLoaded(ad) }
         override fun onAdLoadFailed(trackId: String?, kwaiError: KwaiError) { got += "failed ${kwaiError.code} ${kwaiError.msg}" }
     }
 
@@ -74,8 +74,8 @@ class AdLoadShowTest {
         override fun onRewardEarned() { got += "reward" }
     }
 
-    private fun rewardLoader() = KwaiAdSDK.getKwaiAdLoaderManager()!!
-        .buildRewardAdLoader(KwaiRewardAdConfig.Builder(loadListener<KwaiRewardAd>()).withKwaiRewardAdListener(rewardListener).build())
+    private fun rewardLoader(onLoaded: (KwaiRewardAd) -> Unit = {}) = KwaiAdSDK.getKwaiAdLoaderManager()!!
+        .buildRewardAdLoader(KwaiRewardAdConfig.Builder(loadListener(onLoaded)).withKwaiRewardAdListener(rewardListener).build())
 
     private fun interstitialLoader() = KwaiAdSDK.getKwaiAdLoaderManager()!!.buildInterstitialAdLoader(
         KwaiInterstitialAdConfig.Builder(loadListener<KwaiInterstitialAd>()).withKwaiInterstitialAdListener(object : IKwaiInterstitialAdListener {
@@ -99,12 +99,9 @@ class AdLoadShowTest {
     private fun reported(event: String) =
         server.reports().filter { it.getString("event_name") == event }.map { JSONObject(it.getString("detail")) }
 
-    private fun showIn(ad: (Activity) -> Unit): ViewGroup {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ad(activity)
-        idle()
-        return activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-    }
+    private fun newActivity() = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun screenIn(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
 
     /** A tap in the ad: down and up, through the screen's layout as the window sends them. */
     private fun tap(screen: ViewGroup) {
@@ -122,18 +119,16 @@ class AdLoadShowTest {
     }
 
     @Test
-    fun rewardLoadsShowsRewardsOpensTheClickAndLoadsOncePerLoader() {
-        val loader = rewardLoader()
+    fun rewardShownOnceLoadedRewardsOpensTheClickAndLoadsOncePerLoader() {
+        val activity = newActivity()
+        val loader = rewardLoader { it.show(activity) }
         loader.loadAd(KwaiRewardAdRequest("reward-tag").apply { extParams["bidfloor"] = "1.5" })
-        waitUntil { got.contains("success") }
+        waitUntil { got.contains("complete") }
         val asked = JSONObject(server.await(StandInAdRoute.PATH, 1, 5000).single().text())
         assertEquals(listOf("reward-tag", "1.5", "app-1"), listOf("tag_id", "bidfloor", "app_id").map { asked.getString(it) })
-        val ad = ads.single() as KwaiRewardAd
-        assertTrue(ad.isReady())
-
-        val screen = showIn(ad::show)
         assertEquals(listOf("start", "success", "show", "reward", "complete"), got)
-        assertFalse(ad.isReady())
+        assertFalse((ads.single() as KwaiRewardAd).isReady())
+        val screen = screenIn(activity)
         tap(screen)
         assertEquals("click", got.last())
         val opened = shadowOf(screen.context as Activity).nextStartedActivity
@@ -182,7 +177,10 @@ class AdLoadShowTest {
 
         got.clear()
         val ad = ads.first() as KwaiInterstitialAd
-        val screen = showIn(ad::show)
+        val activity = newActivity()
+        ad.show(activity)
+        idle()
+        val screen = screenIn(activity)
         assertEquals(listOf("show", "complete"), got)
         tap(screen)
         waitUntil { reported("alliance_ad_click").isNotEmpty() }

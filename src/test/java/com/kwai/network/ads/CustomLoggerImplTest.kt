@@ -1,8 +1,12 @@
 package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
+import com.kwai.network.framework.adCommon.model.config.AllianceColdConfig
 import com.kwai.network.sdk.KwaiAdSDK
-import java.net.ServerSocket
+import com.kwai.network.standin.StandInAdServer
+import javax.net.ssl.HttpsURLConnection
+import org.json.JSONArray
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,48 +17,57 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CustomLoggerImplTest {
-    private val sent = DefaultLogReporter.instance.pending
+    private val server = StandInAdServer().start()
     private lateinit var logger: CustomLogger
 
     @Before
     fun setUp() {
         KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication())
-        // Sends go to a closed port on this machine, so every report stays pending.
-        NetIdcManager.currentUsingHostMap["api"] = "localhost:" + ServerSocket(0).use { it.localPort }
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
+        NetIdcManager.cdnConfigMap["api"] = AllianceColdConfig.CdnConfigItem().apply { hosts = listOf(server.host()) }
+        NetIdcManager.currentUsingHostMap["api"] = server.host()
         logger = ServiceManager.get(CustomLogger::class.java)
         ApmReporter.localCache.clear()
         ErrorReportCache.pendingReports.clear()
-        sent.clear()
     }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The items of each request the server got, as text. */
+    private fun received(count: Int) =
+        server.await(StandInAdServer.REPORT_PATH, count, 10_000).map { it.path to JSONArray(it.text()) }
 
     @Test
     fun apmItemsAreCachedAndUploadedAtTheTenth() {
         repeat(9) { logger.logCustomSdkAdEvent("ad_client_apm_log", "{\"i\":$it}") }
         assertEquals(9, ApmReporter.localCache.size)
-        assertTrue(sent.isEmpty())
         logger.logCustomSdkAdEvent("ad_client_apm_log", "{\"i\":9}")
         assertTrue(ApmReporter.localCache.isEmpty())
-        assertEquals(ReportEndpoints.apmReportUrl, sent.single().url)
-        assertEquals(10, sent.single().items.length())
+        val (path, items) = received(1).single()
+        assertTrue(path.endsWith("/apm"))
+        assertEquals(10, items.length())
     }
 
     @Test
     fun apmCacheIsClearedAtAThousand() {
         repeat(1000) { ApmReporter.localCache.add(ReportItem("ad_client_apm_log", "old")) }
         logger.logCustomSdkAdEvent("ad_client_apm_log", "new")
-        assertEquals("new", sent.single().items.getJSONObject(0).getString("detail"))
-        assertEquals(1, sent.single().items.length())
+        val items = received(1).single().second
+        assertEquals(1, items.length())
+        assertEquals("new", items.getJSONObject(0).getString("detail"))
     }
 
     @Test
     fun errorReportsGoOutAndPendingOnesAreDroppedAtAHundred() {
+        // The server's answers are handed on on the main thread, which this test does not run: all stay pending.
         repeat(100) { logger.logCustomSdkAdEvent("ad_client_error_log", "e$it") }
         assertEquals(100, ErrorReportCache.pendingReports.size)
-        val first = sent.first() as ErrorReportRequest
-        assertEquals(ReportEndpoints.errorReportUrl, first.url)
-        assertEquals("e0", first.items.getJSONObject(0).getString("detail"))
         logger.logCustomSdkAdEvent("ad_client_error_log", "e100")
-        assertEquals(listOf(sent.last()), ErrorReportCache.pendingReports)
+        assertEquals("e100", ErrorReportCache.pendingReports.single().items.getJSONObject(0).getString("detail"))
+        val got = received(101)
+        assertTrue(got.all { it.first.endsWith("/error") })
+        assertEquals((0..100).map { "e$it" }.toSet(), got.map { it.second.getJSONObject(0).getString("detail") }.toSet())
     }
 
     @Test
@@ -63,6 +76,8 @@ class CustomLoggerImplTest {
         logger.logCustomSdkAdEvent("ad_client_error_log", "")
         logger.logCustomSdkAdEvent("ad_client_apm_log", null)
         logger.logCustomSdkAdEvent("other_log", "x")
-        assertTrue(ApmReporter.localCache.isEmpty() && ErrorReportCache.pendingReports.isEmpty() && sent.isEmpty())
+        assertTrue(ApmReporter.localCache.isEmpty() && ErrorReportCache.pendingReports.isEmpty())
+        logger.logCustomSdkAdEvent("ad_client_error_log", "last")
+        assertEquals("last", received(1).single().second.getJSONObject(0).getString("detail"))
     }
 }

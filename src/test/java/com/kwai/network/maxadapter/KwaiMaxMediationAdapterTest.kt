@@ -6,6 +6,7 @@ import android.os.Looper
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.adapter.MaxAdapter
 import com.applovin.mediation.adapter.MaxAdapterError
+import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener
 import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The adapter as the mediation host calls it, over the SDK and the stand-in ad server. */
@@ -39,13 +41,16 @@ class KwaiMaxMediationAdapterTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val adapter = KwaiMaxMediationAdapter(AppLovinSdk(app))
 
-    private val host = object : MaxRewardedAdapterListener {
+    private val host = object : MaxRewardedAdapterListener, MaxInterstitialAdapterListener {
         override fun onRewardedAdLoaded() { got += "loaded" }
         override fun onRewardedAdLoadFailed(error: MaxAdapterError) { got += "failed $error" }
         override fun onRewardedAdDisplayed() { got += "displayed" }
         override fun onRewardedAdClicked() { got += "clicked" }
         override fun onRewardedAdVideoCompleted() { got += "completed" }
         override fun onUserRewarded(reward: MaxReward) { got += "rewarded $reward" }
+        override fun onInterstitialAdLoaded() { got += "interstitial loaded" }
+        override fun onInterstitialAdLoadFailed(error: MaxAdapterError) { got += "interstitial failed $error" }
+        override fun onInterstitialAdDisplayed() { got += "interstitial displayed" }
     }
 
     @Before
@@ -98,7 +103,7 @@ class KwaiMaxMediationAdapterTest {
     }
 
     @Test
-    fun loadsShowsAndRewardsThenDestroyDropsTheAd() {
+    fun loadsShowsAndRewardsBothFormatsThenDestroyReleasesTheLoaders() {
         initialize("app-1")
         load("reward-tag")
         waitFor("loaded")
@@ -108,7 +113,14 @@ class KwaiMaxMediationAdapterTest {
         assertEquals(listOf("INITIALIZED_SUCCESS", "loaded", "displayed", "rewarded 5 coins", "completed"), got)
         show()
         assertEquals("failed ${MaxAdapterError.AD_NOT_READY}", got.last())
+        adapter.loadInterstitialAd(MaxAdapterResponseParameters(params(tagId = "inter-tag")), activity, host)
+        waitFor("interstitial loaded")
+        adapter.showInterstitialAd(MaxAdapterResponseParameters(params(tagId = "inter-tag")), activity, host)
+        waitFor("interstitial displayed")
+        ShadowLog.clear()
         adapter.onDestroy()
+        val released = ShadowLog.getLogsForTag("AdLogHelper").map { it.msg.substringAfter("] ") }
+        assertEquals(listOf("release interstitialAd", "release rewardAd"), released)
         show()
         assertEquals("failed ${MaxAdapterError.INTERNAL_ERROR}", got.last())
     }

@@ -6,7 +6,6 @@ import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.ads.AllianceSwitchConfigManager
 import com.kwai.network.ads.CommonUtils
 import com.kwai.network.ads.CustomLogger
-import com.kwai.network.ads.DefaultLogReporter
 import com.kwai.network.ads.ErrorReportCache
 import com.kwai.network.ads.HostSwitchReporter
 import com.kwai.network.ads.JsonResponseHandler
@@ -18,8 +17,11 @@ import com.kwai.network.ads.RequestServiceHelper
 import com.kwai.network.ads.SecurityRequestManager
 import com.kwai.network.ads.SecurityRequestTool
 import com.kwai.network.ads.SignableRequest
+import com.kwai.network.ads.SpStorage
 import com.kwai.network.ads.SwitchKeys
 import com.kwai.network.ads.SwitchProvider
+import com.kwai.network.ads.UnCatchCrashMonitor
+import com.kwai.network.library.base.constants.CleanablePaths
 import com.kwai.network.framework.adCommon.model.config.AllianceColdConfig
 import com.kwai.network.sdk.api.KwaiInitCallback
 import com.kwai.network.sdk.api.SdkConfig
@@ -82,6 +84,7 @@ class KwaiAdSDKTest {
         val end = System.currentTimeMillis() + 5000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
@@ -94,7 +97,11 @@ class KwaiAdSDKTest {
     }
 
     @Test
-    fun initStartsTheSdkAndTheRefreshSavesTheServersConfigAndSwitches() {
+    fun initStartsTheSdkReportsTheLastRunsCrashAndTheRefreshSavesTheServersConfigAndSwitches() {
+        KwaiAdSDK.registerServices(app)
+        UnCatchCrashMonitor.initialized = false
+        SpStorage.putString("alliance_sp_config", CleanablePaths.CACHE_PATH_INIT_CRASH_TAG, "boom")
+        SpStorage.putLong("alliance_sp_config", "time_" + CleanablePaths.CACHE_PATH_INIT_CRASH_TAG, 42L)
         server.putSwitch(SwitchKeys.SWITCH_UPDATE_DELAY_TIME, 1000)
             .putSwitch(SwitchKeys.SWITCH_ENABLE_FEATURE_NET_IDC, false)
             .putSwitch(SwitchKeys.SWITCH_ENABLE_VIDEO_PRELOAD, false)
@@ -104,6 +111,9 @@ class KwaiAdSDKTest {
         assertNotNull(ServiceManager.get(NetworkClient::class.java))
         assertEquals(server.host(), NetIdcManager.currentUsingHostMap["api"])
         assertTrue(NetIdcManager.isAvailable())
+        server.await(StandInAdServer.REPORT_PATH, 1, 5000)
+        val crash = server.reports().single { it.getString("event_name") == "alliance_init_crash" }
+        assertEquals("boom", JSONObject(crash.getString("detail")).getString("message"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
         val asked = server.await(StandInAdServer.SWITCH_PATH, 1, 5000).single()
@@ -137,7 +147,6 @@ class KwaiAdSDKTest {
     @Test
     fun reportsReachTheServersReportEndpointsAndLeaveTheQueues() {
         startSdk()
-        DefaultLogReporter.instance.pending.clear()
         ErrorReportCache.pendingReports.clear()
         HostSwitchReporter.getInstance().report("backup.example", "main.example", true, null)
         ServiceManager.get(CustomLogger::class.java).logCustomSdkAdEvent("ad_client_error_log", "e1")
@@ -146,7 +155,7 @@ class KwaiAdSDKTest {
         assertEquals("alliance_host_switch", reports.getValue("event").getString("event_name"))
         assertEquals("main.example", JSONObject(reports.getValue("event").getString("detail")).getString("to_host"))
         assertEquals("e1", reports.getValue("error").getString("detail"))
-        waitUntil { DefaultLogReporter.instance.pending.isEmpty() && ErrorReportCache.pendingReports.isEmpty() }
+        waitUntil { ErrorReportCache.pendingReports.isEmpty() }
     }
 
     @Test
