@@ -1,8 +1,5 @@
 package com.kwai.network.ads
 
-/** What an expression is evaluated against. */
-class ExpressionContext
-
 /** A named function of an expression, taking up to two arguments. */
 abstract class ExpressionFunction(val name: String, val argCount: Int) {
     abstract fun call(caller: ExpressionContext?, arg0: Any?, arg1: Any?): Any?

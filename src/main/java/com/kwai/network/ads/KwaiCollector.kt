@@ -1,11 +1,5 @@
 package com.kwai.network.ads
 
-interface CollectorService
-
-interface CollectorProvider {
-    fun getCollector(): CollectorService
-}
-
 /** The SDK's one collector. */
 class KwaiCollector private constructor() : CollectorService {
     companion object {

@@ -1,17 +1,9 @@
 package com.kwai.network.sdk.loader.common.interf
 
-import com.kwai.network.sdk.constant.KwaiError
 import com.kwai.network.sdk.loader.common.KwaiAdRequest
 
 /** Loads one ad for requests of type T. */
 interface IKwaiAdLoader<T : KwaiAdRequest> {
     fun loadAd(kwaiAdRequest: KwaiAdRequest?)
     fun release()
-}
-
-/** Hears how a load goes; the ad it gets is of type T. */
-interface IKwaiAdLoadListener<T> {
-    fun onAdLoadStart(trackId: String?)
-    fun onAdLoadSuccess(trackId: String?, ad: T)
-    fun onAdLoadFailed(trackId: String?, kwaiError: KwaiError)
 }

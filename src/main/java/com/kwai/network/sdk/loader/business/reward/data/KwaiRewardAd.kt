@@ -1,26 +1,9 @@
 package com.kwai.network.sdk.loader.business.reward.data
 
 import android.app.Activity
-import com.kwai.network.sdk.loader.business.reward.interf.IKwaiRewardAdListener
-import com.kwai.network.sdk.loader.common.KwaiAdRequest
-import com.kwai.network.sdk.loader.common.interf.IKwaiAdLoadListener
 
 /** A loaded reward ad. */
 interface KwaiRewardAd {
     fun isReady(): Boolean
     fun show(activity: Activity?)
-}
-
-class KwaiRewardAdRequest(tagId: String?) : KwaiAdRequest(tagId)
-
-class KwaiRewardAdConfig private constructor(builder: Builder) {
-    val adLoadListener: IKwaiAdLoadListener<KwaiRewardAd> = builder.adLoadListener
-    val rewardAdListener: IKwaiRewardAdListener? = builder.rewardAdListener
-
-    class Builder(internal val adLoadListener: IKwaiAdLoadListener<KwaiRewardAd>) {
-        internal var rewardAdListener: IKwaiRewardAdListener? = null
-
-        fun withKwaiRewardAdListener(listener: IKwaiRewardAdListener?) = apply { rewardAdListener = listener }
-        fun build() = KwaiRewardAdConfig(this)
-    }
 }

@@ -1,0 +1,4 @@
+package com.kwai.network.ads
+
+/** An action of the ad screen; parameters carry ACTION_TYPE and the action's data. */
+class AdActionEvent(val parameters: Map<String, String>?)

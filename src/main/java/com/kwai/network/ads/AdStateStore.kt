@@ -1,0 +1,10 @@
+package com.kwai.network.ads
+
+class AdStateStore {
+    companion object {
+        /** Whether an ad has loaded. */
+        @Volatile
+        @JvmStatic
+        var loaded = false
+    }
+}

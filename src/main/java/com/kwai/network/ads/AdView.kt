@@ -1,0 +1,6 @@
+package com.kwai.network.ads
+
+/** The ad screen. */
+interface AdView {
+    fun finish()
+}

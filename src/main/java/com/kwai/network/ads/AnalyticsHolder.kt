@@ -1,0 +1,6 @@
+package com.kwai.network.ads
+
+object AnalyticsHolder {
+    @JvmStatic
+    fun getClient(): DefaultLogReporter = DefaultLogReporter.instance
+}

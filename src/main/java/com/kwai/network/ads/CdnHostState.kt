@@ -1,0 +1,4 @@
+package com.kwai.network.ads
+
+/** The state of one CDN host. */
+class CdnHostState

@@ -1,0 +1,7 @@
+package com.kwai.network.ads
+
+import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
+
+class ClickDurationAccessor : FieldAccessor<ClickInfo>({ it.clickDurationMS }) {
+    companion object { @JvmField val INSTANCE = ClickDurationAccessor() }
+}

@@ -1,0 +1,7 @@
+package com.kwai.network.ads
+
+import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
+
+class ClickPositionRatioAccessor : FieldAccessor<ClickInfo>({ it.clickPositionRatio }) {
+    companion object { @JvmField val INSTANCE = ClickPositionRatioAccessor() }
+}

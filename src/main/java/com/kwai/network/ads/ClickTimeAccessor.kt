@@ -1,0 +1,7 @@
+package com.kwai.network.ads
+
+import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
+
+class ClickTimeAccessor : FieldAccessor<ClickInfo>({ it.clickTime }) {
+    companion object { @JvmField val INSTANCE = ClickTimeAccessor() }
+}

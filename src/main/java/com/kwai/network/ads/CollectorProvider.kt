@@ -1,0 +1,5 @@
+package com.kwai.network.ads
+
+interface CollectorProvider {
+    fun getCollector(): CollectorService
+}

@@ -1,0 +1,6 @@
+package com.kwai.network.ads
+
+interface ConversionListener {
+    fun onComplete(conversionSuccess: Boolean, url: String?, jumpResultSource: String?)
+    fun onError(conversionSuccess: Boolean, errorReason: String?)
+}

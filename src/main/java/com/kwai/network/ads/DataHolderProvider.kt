@@ -1,0 +1,6 @@
+package com.kwai.network.ads
+
+/** Answers the ad screen's data holder keys. */
+interface DataHolderProvider {
+    fun onAction(dataHolder: String): String
+}

@@ -1,0 +1,3 @@
+package com.kwai.network.ads
+
+class DefaultDataCollector : DataCollector

@@ -1,0 +1,4 @@
+package com.kwai.network.ads
+
+/** What an expression is evaluated against. */
+class ExpressionContext

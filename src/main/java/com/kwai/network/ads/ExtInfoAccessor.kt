@@ -1,0 +1,7 @@
+package com.kwai.network.ads
+
+import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
+
+class ExtInfoAccessor : FieldAccessor<ClickInfo>({ it.extInfo }) {
+    companion object { @JvmField val INSTANCE = ExtInfoAccessor() }
+}

@@ -1,0 +1,6 @@
+package com.kwai.network.ads
+
+/** Runs tasks on the main thread. */
+interface MainThreadScheduler {
+    fun postDelayed(task: Runnable, delayMillis: Long)
+}

@@ -1,0 +1,5 @@
+package com.kwai.network.ads
+
+fun interface ResponseCallback<T> {
+    fun onSuccess(data: T)
+}

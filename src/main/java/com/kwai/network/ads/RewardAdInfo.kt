@@ -1,0 +1,5 @@
+package com.kwai.network.ads
+
+class RewardAdInfo {
+    var trackId: String? = null
+}

@@ -1,0 +1,7 @@
+package com.kwai.network.ads
+
+import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
+
+class SizeAccessor : FieldAccessor<ClickInfo>({ it.size }) {
+    companion object { @JvmField val INSTANCE = SizeAccessor() }
+}

@@ -1,0 +1,7 @@
+package com.kwai.network.ads
+
+import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
+
+class ViewNameAccessor : FieldAccessor<ClickInfo>({ it.viewName }) {
+    companion object { @JvmField val INSTANCE = ViewNameAccessor() }
+}
