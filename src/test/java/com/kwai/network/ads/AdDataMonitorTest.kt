@@ -1,8 +1,8 @@
 package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
-import com.kwai.network.framework.adCommon.model.config.AllianceColdConfig
 import com.kwai.network.sdk.KwaiAdSDK
+import com.kwai.network.sdk.api.SdkConfig
 import com.kwai.network.standin.StandInAdServer
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
@@ -18,10 +18,12 @@ class AdDataMonitorTest {
     @Test
     fun reportErrorSendsCallbackKeysDataTypeAndError() {
         val server = StandInAdServer().start()
-        KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication())
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
-        NetIdcManager.cdnConfigMap["api"] = AllianceColdConfig.CdnConfigItem().apply { hosts = listOf(server.host()) }
-        NetIdcManager.currentUsingHostMap["api"] = server.host()
+        // The SDK started against the stand-in: its stored current API host.
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("alliance_sp_config", 0).edit()
+            .putString("net_idc_key_current_using", JSONObject().put("api", server.host()).toString()).apply()
+        KwaiAdSDK.init(app, SdkConfig.Builder().appId("app-1").token("secret").build())
         val monitor = AdDataMonitor(null, "reward_ad", { it.put("from_callback", 1).put("data_type", "replaced") })
         AdDataMonitor.reportError(monitor, "alliance_data_error", JSONObject().put("monitor_key", "m"), JSONObject().put("field", "price"))
         server.await(StandInAdServer.REPORT_PATH, 1, 5000)

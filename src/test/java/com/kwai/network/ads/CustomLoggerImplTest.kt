@@ -1,11 +1,12 @@
 package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
-import com.kwai.network.framework.adCommon.model.config.AllianceColdConfig
 import com.kwai.network.sdk.KwaiAdSDK
+import com.kwai.network.sdk.api.SdkConfig
 import com.kwai.network.standin.StandInAdServer
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +23,12 @@ class CustomLoggerImplTest {
 
     @Before
     fun setUp() {
-        KwaiAdSDK.registerServices(RuntimeEnvironment.getApplication())
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
-        NetIdcManager.cdnConfigMap["api"] = AllianceColdConfig.CdnConfigItem().apply { hosts = listOf(server.host()) }
-        NetIdcManager.currentUsingHostMap["api"] = server.host()
+        // The SDK started against the stand-in: its stored current API host.
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("alliance_sp_config", 0).edit()
+            .putString("net_idc_key_current_using", JSONObject().put("api", server.host()).toString()).apply()
+        KwaiAdSDK.init(app, SdkConfig.Builder().appId("app-1").token("secret").build())
         logger = ServiceManager.get(CustomLogger::class.java)
         ApmReporter.localCache.clear()
         ErrorReportCache.pendingReports.clear()
