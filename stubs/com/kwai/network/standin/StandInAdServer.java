@@ -45,14 +45,12 @@ public final class StandInAdServer {
 
   /** One request as the server got it. */
   public static final class Recorded {
-    public final String method;
     public final String path;
     public final String query;
     public final Headers headers;
     public final byte[] body;
 
     Recorded(HttpExchange exchange, byte[] body) {
-      method = exchange.getRequestMethod();
       path = exchange.getRequestURI().getPath();
       query = exchange.getRequestURI().getRawQuery();
       headers = exchange.getRequestHeaders();
@@ -75,11 +73,6 @@ public final class StandInAdServer {
         }
       }
       return null;
-    }
-
-    @Override
-    public String toString() {
-      return method + " " + path + (query == null ? "" : "?" + query) + " " + text();
     }
   }
 

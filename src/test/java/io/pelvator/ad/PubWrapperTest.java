@@ -116,8 +116,9 @@ public class PubWrapperTest {
 
         PubReward reward = new PubReward(context, "r");
         reward.loadAd();
-        PubSdk.clearCacheByShareId("other");
-        assertTrue(reward.isReady());
+        PubSdk.clearCacheByShareId("app-1");
+        assertFalse(reward.isReady());
+        reward.loadAd();
         PubSdk.clearCache("app-1");
         assertFalse(reward.isReady());
     }

@@ -17,6 +17,8 @@ import io.pelvator.ad.interstitial.PubInterstitialAdListener;
 import io.pelvator.ad.nativeads.PubNative;
 import io.pelvator.ad.rewarded.PubReward;
 import io.pelvator.ad.rewarded.PubRewardAdListener;
+import io.pelvator.ad.splash.PubSplash;
+import io.pelvator.ad.splash.PubSplashAdListener;
 
 /**
  * What an app does with the wrapper, run under Robolectric; it prints each callback it gets.
@@ -85,6 +87,14 @@ public class PubSdkExample {
         nativeAd.loadAd();
         System.out.println("native title=" + nativeAd.getNativeAd().getNativeAdView().getTitle());
 
+        PubSplash splash = new PubSplash(context, "splash-1");
+        splash.setAdListener(new PubSplashAdListener() {
+            @Override public void onAdLoaded(PubAdInfo info) { print("splash onAdLoaded", info); }
+            @Override public void onAdImpression(PubAdInfo info) { print("splash onAdImpression", info); }
+        });
+        splash.loadAd();
+        splash.showAd(activity, "launch");
+
         PubInterstitial blank = new PubInterstitial(context, "  ");
         blank.setAdListener(new Interstitial());
         blank.loadAd();
@@ -92,6 +102,7 @@ public class PubSdkExample {
         interstitial.onDestroy();
         reward.onDestroy();
         nativeAd.onDestroy();
+        splash.onDestroy();
         blank.onDestroy();
     }
 }

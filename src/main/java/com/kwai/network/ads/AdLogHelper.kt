@@ -19,7 +19,6 @@ object AdLogHelper {
     fun logWarn(trackId: String?, msg: String?) = AdLogger.warn(TAG, "[$trackId] $msg")
 
     @JvmStatic
-    @JvmOverloads
     fun logError(trackId: String?, msg: String?, e: Throwable? = null) = AdLogger.error(TAG, "[$trackId] $msg", e)
 
     /** One ad action (ACTION_TYPE) with its parameters. */

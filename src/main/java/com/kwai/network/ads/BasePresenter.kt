@@ -1,4 +1,4 @@
 package com.kwai.network.ads
 
 /** A presenter of a view. */
-open class BasePresenter<V, S>(val view: V)
+open class BasePresenter<V, S>(view: V)

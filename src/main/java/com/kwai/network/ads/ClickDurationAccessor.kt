@@ -2,6 +2,6 @@ package com.kwai.network.ads
 
 import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
 
-class ClickDurationAccessor : FieldAccessor<ClickInfo>({ it.clickDurationMS }) {
+class ClickDurationAccessor : FieldAccessor<ClickInfo>() {
     companion object { @JvmField val INSTANCE = ClickDurationAccessor() }
 }

@@ -1,7 +1,5 @@
 package com.kwai.network.ads
 
-import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
-
 /** Whether the ClickInfo accessors are registered. */
 object ClickInfoRegistrar {
     @Volatile

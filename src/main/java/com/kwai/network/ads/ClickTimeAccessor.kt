@@ -2,6 +2,6 @@ package com.kwai.network.ads
 
 import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
 
-class ClickTimeAccessor : FieldAccessor<ClickInfo>({ it.clickTime }) {
+class ClickTimeAccessor : FieldAccessor<ClickInfo>() {
     companion object { @JvmField val INSTANCE = ClickTimeAccessor() }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** A conversion (the ad's click target) to carry out, and who hears its outcome. */
-class ConversionRequest(val actionType: Int, val payload: String?) {
+class ConversionRequest(actionType: Int, val payload: String?) {
     var listener: ConversionListener? = null
 
     /** Opens the payload (the ad's click URL) with an ACTION_VIEW intent and tells the listener the outcome. */

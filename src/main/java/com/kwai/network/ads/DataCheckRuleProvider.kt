@@ -2,7 +2,7 @@ package com.kwai.network.ads
 
 import com.kwai.network.library.datamonitor.bean.DataCheckRuleMap
 
-/** Holds the data check rules that AdDataMonitor checks against. */
+/** Holds the data check rules that AdDataMonitor keeps. */
 class DataCheckRuleProvider private constructor() {
     val ruleMap = DataCheckRuleMap()
 

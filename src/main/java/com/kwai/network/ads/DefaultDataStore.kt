@@ -2,4 +2,4 @@ package com.kwai.network.ads
 
 import android.content.Context
 
-class DefaultDataStore(val context: Context) : DataStore
+class DefaultDataStore(context: Context) : DataStore

@@ -1,6 +1,6 @@
 package com.kwai.network.ads
 
 /** A named function of an expression, taking up to two arguments. */
-abstract class ExpressionFunction(val name: String, val argCount: Int) {
+abstract class ExpressionFunction(name: String, argCount: Int) {
     abstract fun call(caller: ExpressionContext?, arg0: Any?, arg1: Any?): Any?
 }

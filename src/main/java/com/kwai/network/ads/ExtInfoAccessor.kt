@@ -2,6 +2,6 @@ package com.kwai.network.ads
 
 import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
 
-class ExtInfoAccessor : FieldAccessor<ClickInfo>({ it.extInfo }) {
+class ExtInfoAccessor : FieldAccessor<ClickInfo>() {
     companion object { @JvmField val INSTANCE = ExtInfoAccessor() }
 }

@@ -1,6 +1,4 @@
 package com.kwai.network.ads
 
-/** Reads one field of an object by name, without reflection. */
-open class FieldAccessor<T>(private val getter: (T) -> Any?) {
-    fun get(target: T): Any? = getter(target)
-}
+/** The accessor of one field of a [T], as FieldRegistry holds it under the field's name. */
+open class FieldAccessor<T>

@@ -3,7 +3,6 @@ package com.kwai.network.ads
 import com.kwai.network.framework.adCommon.model.KNAdInfo
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdConfig
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdRequest
-import org.json.JSONObject
 
 class InterstitialAdData(val adInfo: KNAdInfo, val adConfig: KwaiInterstitialAdConfig, val request: KwaiInterstitialAdRequest) {
     /** The track id the ad was loaded under (the loader keeps it in the request's ext params). */
@@ -13,7 +12,7 @@ class InterstitialAdData(val adInfo: KNAdInfo, val adConfig: KwaiInterstitialAdC
     /** The loaded ad's event data. */
     fun buildEventData(): ReportItem? = ReportItem(
         "alliance_ad_data",
-        JSONObject().put("track_id", ad).put("creative_id", adInfo.creativeId).put("tag_id", request.tagId)
+        trackJson(ad, adInfo.creativeId).put("tag_id", request.tagId)
             .put("ad_track_info", adInfo.adTrackInfo).toString()
     )
 }

@@ -22,7 +22,7 @@ open class JsonResponseHandler<T>(val callback: ResponseCallback<T>, val type: C
         }
     }
 
-    /** The request failed (code -1 when no HTTP answer came); logged. */
+    /** The request failed (code -1 when no HTTP answer came or it could not be read); logged. */
     open fun onFailure(code: Int, msg: String?) {
         AdLogger.warn("JsonResponseHandler", "request for ${type.simpleName} failed: $code $msg")
     }

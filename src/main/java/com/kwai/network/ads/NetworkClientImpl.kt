@@ -1,7 +1,6 @@
 package com.kwai.network.ads
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager
-import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors

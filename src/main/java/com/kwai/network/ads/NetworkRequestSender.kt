@@ -1,7 +1,5 @@
 package com.kwai.network.ads
 
-import java.net.URL
-
 class NetworkRequestSender {
     /** A request: its URL, the hosts it may go to (empty: the URL's own), its body. */
     open class RequestParams(

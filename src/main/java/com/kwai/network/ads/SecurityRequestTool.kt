@@ -1,7 +1,5 @@
 package com.kwai.network.ads
 
-import java.net.URL
-
 /**
  * A request encryption tool. The SDK ships no encryption library, so this one is never ready: it
  * encrypts nothing and gives no encrypted URL, and requests go out as they are. A loaded tool

@@ -2,6 +2,6 @@ package com.kwai.network.ads
 
 import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
 
-class SizeAccessor : FieldAccessor<ClickInfo>({ it.size }) {
+class SizeAccessor : FieldAccessor<ClickInfo>() {
     companion object { @JvmField val INSTANCE = SizeAccessor() }
 }

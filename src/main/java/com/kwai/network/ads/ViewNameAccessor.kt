@@ -2,6 +2,6 @@ package com.kwai.network.ads
 
 import com.kwai.network.feature.reward.model.UserAdDataCenter.ClickInfo
 
-class ViewNameAccessor : FieldAccessor<ClickInfo>({ it.viewName }) {
+class ViewNameAccessor : FieldAccessor<ClickInfo>() {
     companion object { @JvmField val INSTANCE = ViewNameAccessor() }
 }

@@ -29,7 +29,7 @@ public class AllianceSwitchModel {
         json.put("key", key);
         json.put("value", value);
       } catch (JSONException e) {
-        // Only a null key throws, and then the item is written empty.
+        // Only a value that is not a finite number throws; the item then carries its key alone.
       }
       return json;
     }
