@@ -12,4 +12,6 @@ public interface MaxInterstitialAdapterListener {
   void onInterstitialAdLoadFailed(MaxAdapterError error);
 
   void onInterstitialAdDisplayed();
+
+  void onInterstitialAdDisplayFailed(MaxAdapterError error);
 }

@@ -14,6 +14,8 @@ public interface MaxRewardedAdapterListener {
 
   void onRewardedAdDisplayed();
 
+  void onRewardedAdDisplayFailed(MaxAdapterError error);
+
   void onRewardedAdClicked();
 
   void onRewardedAdVideoCompleted();

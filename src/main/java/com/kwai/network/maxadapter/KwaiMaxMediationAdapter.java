@@ -209,7 +209,7 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
     logInfo("showInterstitialAd");
     // Outcome order: a loaded ad is shown if ready. Otherwise a stored SDK error is reported with
     // its code and message. If neither exists, the load has not completed and TIMEOUT is reported.
-    // All failures go through the load-failed callback.
+    // All failures go through the display-failed callback.
     if (mKwaiInterstitialAdLoaderListener != null) {
       if (mKwaiInterstitialAdLoaderListener.adResult != null) {
         KwaiInterstitialAd adResult = mKwaiInterstitialAdLoaderListener.adResult;
@@ -218,19 +218,19 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
           adResult.show(activity);
         } else {
           logInfo("showInterstitialAd ad is not ready");
-          maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.AD_NOT_READY);
+          maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
         }
       } else if (mKwaiInterstitialAdLoaderListener.mKwaiError != null) {
         KwaiError mKwaiError = mKwaiInterstitialAdLoaderListener.mKwaiError;
         logInfo("showInterstitialAd code = " + mKwaiError.getCode() + " msg = " + mKwaiError.getMsg());
-        maxInterstitialAdapterListener.onInterstitialAdLoadFailed(new MaxAdapterError(mKwaiError.getCode(), mKwaiError.getMsg()));
+        maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(new MaxAdapterError(mKwaiError.getCode(), mKwaiError.getMsg()));
       } else {
         logInfo("showInterstitialAd time out");
-        maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.TIMEOUT);
+        maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(MaxAdapterError.TIMEOUT);
       }
     } else {
       logInfo("showInterstitialAd internal error, 展示的时候，没有构建mKwaiRewardAdLoaderListener");
-      maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.INTERNAL_ERROR);
+      maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(MaxAdapterError.INTERNAL_ERROR);
     }
   }
 
@@ -288,19 +288,19 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
           adResult.show(activity);
         } else {
           logInfo("showRewardedAd ad is not ready");
-          maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.AD_NOT_READY);
+          maxRewardedAdapterListener.onRewardedAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
         }
       } else if (mKwaiRewardAdLoaderListener.mKwaiError != null) {
         KwaiError mKwaiError = mKwaiRewardAdLoaderListener.mKwaiError;
         logInfo("showRewardedAd code = " + mKwaiError.getCode() + " msg = " + mKwaiError.getMsg());
-        maxRewardedAdapterListener.onRewardedAdLoadFailed(new MaxAdapterError(mKwaiError.getCode(), mKwaiError.getMsg()));
+        maxRewardedAdapterListener.onRewardedAdDisplayFailed(new MaxAdapterError(mKwaiError.getCode(), mKwaiError.getMsg()));
       } else {
         logInfo("showRewarded time out");
-        maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.TIMEOUT);
+        maxRewardedAdapterListener.onRewardedAdDisplayFailed(MaxAdapterError.TIMEOUT);
       }
     } else {
       logInfo("showRewardedAd internal error, 展示的时候，没有构建mKwaiRewardAdLoaderListener");
-      maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.INTERNAL_ERROR);
+      maxRewardedAdapterListener.onRewardedAdDisplayFailed(MaxAdapterError.INTERNAL_ERROR);
     }
   }
 

@@ -45,12 +45,14 @@ class KwaiMaxMediationAdapterTest {
         override fun onRewardedAdLoaded() { got += "loaded" }
         override fun onRewardedAdLoadFailed(error: MaxAdapterError) { got += "failed $error" }
         override fun onRewardedAdDisplayed() { got += "displayed" }
+        override fun onRewardedAdDisplayFailed(error: MaxAdapterError) { got += "display failed $error" }
         override fun onRewardedAdClicked() { got += "clicked" }
         override fun onRewardedAdVideoCompleted() { got += "completed" }
         override fun onUserRewarded(reward: MaxReward) { got += "rewarded $reward" }
         override fun onInterstitialAdLoaded() { got += "interstitial loaded" }
         override fun onInterstitialAdLoadFailed(error: MaxAdapterError) { got += "interstitial failed $error" }
         override fun onInterstitialAdDisplayed() { got += "interstitial displayed" }
+        override fun onInterstitialAdDisplayFailed(error: MaxAdapterError) { got += "interstitial display failed $error" }
     }
 
     @Before
@@ -112,7 +114,7 @@ class KwaiMaxMediationAdapterTest {
         waitFor("completed")
         assertEquals(listOf("INITIALIZED_SUCCESS", "loaded", "displayed", "rewarded 5 coins", "completed"), got)
         show()
-        assertEquals("failed ${MaxAdapterError.AD_NOT_READY}", got.last())
+        assertEquals("display failed ${MaxAdapterError.AD_NOT_READY}", got.last())
         adapter.loadInterstitialAd(MaxAdapterResponseParameters(params(tagId = "inter-tag")), activity, host)
         waitFor("interstitial loaded")
         adapter.showInterstitialAd(MaxAdapterResponseParameters(params(tagId = "inter-tag")), activity, host)
@@ -122,7 +124,9 @@ class KwaiMaxMediationAdapterTest {
         val released = ShadowLog.getLogsForTag("AdLogHelper").map { it.msg.substringAfter("] ") }
         assertEquals(listOf("release interstitialAd", "release rewardAd"), released)
         show()
-        assertEquals("failed ${MaxAdapterError.INTERNAL_ERROR}", got.last())
+        assertEquals("display failed ${MaxAdapterError.INTERNAL_ERROR}", got.last())
+        adapter.showInterstitialAd(MaxAdapterResponseParameters(params(tagId = "inter-tag")), activity, host)
+        assertEquals("interstitial display failed ${MaxAdapterError.INTERNAL_ERROR}", got.last())
     }
 
     @Test
@@ -130,17 +134,17 @@ class KwaiMaxMediationAdapterTest {
         initialize("app-1")
         server.ads.refuseTagId("empty")
         load("empty")
-        val noAd = "failed MaxAdapterError(40004, no ad)"
-        waitFor(noAd)
+        val noAd = "MaxAdapterError(40004, no ad)"
+        waitFor("failed $noAd")
         show()
-        assertEquals(listOf(noAd, noAd), got.takeLast(2))
+        assertEquals(listOf("failed $noAd", "display failed $noAd"), got.takeLast(2))
         // A host that takes the connection but never answers: the load is still pending at show.
         ServerSocket(0).use { silent ->
             NetIdcManager.currentUsingHostMap["api"] = "localhost:${silent.localPort}"
             load("reward-tag")
             show()
             // Checked before the socket closes: the closed connection then fails the load.
-            assertEquals("failed ${MaxAdapterError.TIMEOUT}", got.last())
+            assertEquals("display failed ${MaxAdapterError.TIMEOUT}", got.last())
         }
     }
 }

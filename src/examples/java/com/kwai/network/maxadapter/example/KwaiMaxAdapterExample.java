@@ -52,12 +52,14 @@ public class KwaiMaxAdapterExample {
     @Override public void onRewardedAdLoaded() { print("loaded"); }
     @Override public void onRewardedAdLoadFailed(MaxAdapterError error) { print("load failed " + error); }
     @Override public void onRewardedAdDisplayed() { print("displayed"); }
+    @Override public void onRewardedAdDisplayFailed(MaxAdapterError error) { print("display failed " + error); }
     @Override public void onRewardedAdClicked() { print("clicked"); }
     @Override public void onRewardedAdVideoCompleted() { print("completed"); }
     @Override public void onUserRewarded(MaxReward reward) { print("rewarded " + reward); }
     @Override public void onInterstitialAdLoaded() { print("loaded"); }
     @Override public void onInterstitialAdLoadFailed(MaxAdapterError error) { print("load failed " + error); }
     @Override public void onInterstitialAdDisplayed() { print("displayed"); }
+    @Override public void onInterstitialAdDisplayFailed(MaxAdapterError error) { print("display failed " + error); }
   }
 
   private static Bundle parameters(String tagId) {
