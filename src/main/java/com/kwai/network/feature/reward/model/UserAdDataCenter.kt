@@ -13,6 +13,7 @@ import com.kwai.network.ads.PressureAccessor
 import com.kwai.network.ads.SizeAccessor
 import com.kwai.network.ads.ViewNameAccessor
 import kotlin.jvm.JvmStatic
+import org.json.JSONObject
 
 object UserAdDataCenter {
 
@@ -129,11 +130,11 @@ object UserAdDataCenter {
         var extInfo: String? = null
 
         override fun toString(): String {
-            // Builds a JSON-like string by hand. String fields are wrapped in quotes as they are,
-            // and null fields print as null.
+            // Builds a JSON string by hand. String fields are quoted and escaped, and null fields
+            // print as null.
             val sb = StringBuilder("{")
             sb.append("\"clickTime\":" + clickTime + ",")
-            sb.append("\"viewName\":" + (if (viewName == null) "null" else "\"${viewName}\"") + ",")
+            sb.append("\"viewName\":" + (if (viewName == null) "null" else JSONObject.quote(viewName)) + ",")
             sb.append(
                 "\"clickPositionRatio\":" + (if (clickPositionRatio == null) {
                     "null"
@@ -144,7 +145,7 @@ object UserAdDataCenter {
             sb.append("\"clickDurationMS\":" + clickDurationMS + ",")
             sb.append("\"pressure\":" + pressure + ",")
             sb.append("\"size\":" + size + ",")
-            sb.append("\"extInfo\":" + (if (extInfo == null) "null" else "\"${extInfo}\"") + ",")
+            sb.append("\"extInfo\":" + (if (extInfo == null) "null" else JSONObject.quote(extInfo)))
             sb.append("}")
             return sb.toString()
         }
