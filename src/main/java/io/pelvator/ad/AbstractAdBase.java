@@ -1,6 +1,8 @@
 package io.pelvator.ad;
 
+import com.tradplus.ads.open.nativead.TPNativeAdRender;
+
 /**
- * Declares no members, so subclasses inherit only the type.
+ * The renderer that a PubNativeAdRender hands to the inner native ad when it is shown.
  */
-public abstract class AbstractAdBase {}
+public abstract class AbstractAdBase extends TPNativeAdRender {}

@@ -238,10 +238,16 @@ public class PubWrapperTest {
         assertEquals("Title of nat", custom.getNativeAdView().getTitle());
         assertEquals("nat", custom.getNativeAdView().getAppNativeInfo().getAppName());
         assertEquals("nat", custom.getTPAdInfo().tpAdUnitId);
-        custom.showAd(new FrameLayout(context), new PubNativeAdRender() {
-            @Override public android.view.ViewGroup createAdLayoutView() { return null; }
-        }, "s");
-        assertEquals(Arrays.asList("onAdLoaded:nat", "onAdImpression:nat"), log);
+        // Each show lays the ad out in the renderer's layout, inside the given container.
+        PubNativeAdRender render = new PubNativeAdRender() {
+            @Override public android.view.ViewGroup createAdLayoutView() { return new FrameLayout(context); }
+        };
+        FrameLayout container = new FrameLayout(context);
+        custom.showAd(container, render, "s");
+        custom.showAdOnMain(container, render, "s");
+        ad.showAd(container, render, "s");
+        assertEquals(3, container.getChildCount());
+        assertEquals(Arrays.asList("onAdLoaded:nat", "onAdImpression:nat", "onAdImpression:nat", "onAdImpression:nat"), log);
         custom.onDestroy();
         assertEquals("", custom.getCustomNetworkName());
         assertNull(custom.getTPAdInfo());

@@ -85,7 +85,10 @@ public class TPNative {
         show(sceneId);
     }
 
+    /** A ready ad is shown in the renderer's layout, which goes into the container. */
     public void showAd(ViewGroup container, TPNativeAdRender render, String sceneId) {
+        ViewGroup layout = render != null && isReady() ? render.createAdLayoutView() : null;
+        if (layout != null) container.addView(layout);
         show(sceneId);
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView;
 import com.tradplus.ads.base.bean.TPBaseAd;
 
+import io.pelvator.ad.AbstractAdBase;
 import io.pelvator.ad.AdDataConverter;
 import io.pelvator.ad.BaseAdHolder;
 import io.pelvator.ad.NativeAdHolder;
@@ -168,7 +169,7 @@ public class PubCustomNativeAd {
         }
     }
     /**
-     * 获取并显示原生广告，自定义广告容器；渲染器不会传给广告
+     * 获取并显示原生广告，自定义广告容器；广告按渲染器的布局展示
      *
      * @param adContainer     广告容器
      * @param nativeAdRender  广告展示样式管理类
@@ -178,16 +179,17 @@ public class PubCustomNativeAd {
         // In this code the method behaves exactly like showAd(ViewGroup, PubNativeAdRender,
         // String) below.
         if (pubCustomNativeAdManager != null) {
+            AbstractAdBase render = null;
             if (nativeAdRender!=null){
-                nativeAdRender.getPubNativeAdRenderManger();
+                render = nativeAdRender.getPubNativeAdRenderManger();
             }
             if (pubCustomNativeAdManager.nativeAd != null) {
-                pubCustomNativeAdManager.nativeAd.showAd(adContainer,null,adSourceId);
+                pubCustomNativeAdManager.nativeAd.showAd(adContainer,render,adSourceId);
             }
         }
     }
     /**
-     * 获取并显示原生广告，自定义广告容器；渲染器不会传给广告
+     * 获取并显示原生广告，自定义广告容器；广告按渲染器的布局展示
      *
      * @param adContainer     广告容器
      * @param nativeAdRender  广告展示样式管理类
@@ -195,11 +197,12 @@ public class PubCustomNativeAd {
      */
     public void showAd(ViewGroup adContainer, PubNativeAdRender nativeAdRender, String adSourceId) {
         if (pubCustomNativeAdManager != null) {
+            AbstractAdBase render = null;
             if (nativeAdRender!=null){
-                nativeAdRender.getPubNativeAdRenderManger();
+                render = nativeAdRender.getPubNativeAdRenderManger();
             }
             if (pubCustomNativeAdManager.nativeAd != null) {
-                pubCustomNativeAdManager.nativeAd.showAd(adContainer,null,adSourceId);
+                pubCustomNativeAdManager.nativeAd.showAd(adContainer,render,adSourceId);
             }
         }
     }

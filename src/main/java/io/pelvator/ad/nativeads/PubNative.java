@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
 
+import io.pelvator.ad.AbstractAdBase;
 import io.pelvator.ad.DownloadEventAdapter;
 import io.pelvator.ad.LoadAdEveryLayerListenerAdapter2;
 import io.pelvator.ad.NativeAdHolder;
@@ -138,10 +139,11 @@ public class PubNative {
 
     public void showAd(ViewGroup viewGroup, final PubNativeAdRender pubNativeAdRender, String scenarioId) {
         if (pubNativeManager != null && pubNativeManager.nativeAd != null) {
+            AbstractAdBase render = null;
             if (pubNativeAdRender != null) {
-                pubNativeAdRender.getPubNativeAdRenderManger();
+                render = pubNativeAdRender.getPubNativeAdRenderManger();
             }
-            pubNativeManager.nativeAd.showAd(viewGroup, null, scenarioId);
+            pubNativeManager.nativeAd.showAd(viewGroup, render, scenarioId);
         }
     }
 }

@@ -13,11 +13,17 @@ import java.util.ArrayList;
 
 /**
  * createAdLayoutView is the only method a subclass must implement. The setters here do nothing,
- * and the getters return null unless overridden.
+ * and the view getters return null unless overridden. getPubNativeAdRenderManger gives the
+ * renderer that the inner ad shows with: it lays the ad out in createAdLayoutView's layout.
  */
 public abstract class PubNativeAdRender {
 
-    private AbstractAdBase pubNativeAdRenderManger;
+    private AbstractAdBase pubNativeAdRenderManger = new AbstractAdBase() {
+        @Override
+        public ViewGroup createAdLayoutView() {
+            return PubNativeAdRender.this.createAdLayoutView();
+        }
+    };
 
     /**
      * Default returns null. A subclass that builds its own view from PubNativeAdView overrides
@@ -90,7 +96,7 @@ public abstract class PubNativeAdRender {
     }
     public AbstractAdBase getPubNativeAdRenderManger() {
 
-        return null;
+        return pubNativeAdRenderManger;
     }
 
     public abstract ViewGroup createAdLayoutView();
