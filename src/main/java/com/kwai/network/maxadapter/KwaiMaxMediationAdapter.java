@@ -72,7 +72,7 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
     init(maxAdapterInitializationParameters, activity, onCompletionListener);
   }
 
-  private void init(final MaxAdapterParameters maxAdapterInitializationParameters,
+  private void init(final MaxAdapterParameters maxAdapterParameters,
       final Activity activity, final OnCompletionListener onCompletionListener) {
     // Only the caller that flips the flag starts init. Later or concurrent callers return at once
     // without their listener being called, even while init is still pending.
@@ -86,7 +86,7 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
         context = activity.getApplicationContext();
       }
 
-      KwaiInitialize initialize = new KwaiInitialize(maxAdapterInitializationParameters);
+      KwaiInitialize initialize = new KwaiInitialize(maxAdapterParameters);
       logInfo("KwaiMediationAdapterBase init params" + initialize.toString());
       // App init
       KwaiAdSDK.init(
@@ -179,14 +179,14 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
       KwaiInterstitialAdConfig kwaiInterstitialAdConfig = new KwaiInterstitialAdConfig.Builder(mKwaiInterstitialAdLoaderListener)
           .withKwaiInterstitialAdListener(new KwaiInterstitialAdListener(this, maxInterstitialAdapterListener))
           .build();
-      IKwaiAdLoader<KwaiInterstitialAdRequest> interstitialLoader = mInterstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(kwaiInterstitialAdConfig);
+      mInterstitialLoader = kwaiAdLoaderManager.buildInterstitialAdLoader(kwaiInterstitialAdConfig);
       KwaiInitialize initialize = new KwaiInitialize(maxAdapterResponseParameters);
       String tagId = initialize.tagId;
       String floorPrice = initialize.floorPrice;
       logInfo("loadInterstitialAd tagId = " + tagId + ", floorPrice = " + floorPrice);
       KwaiInterstitialAdRequest kwaiInterstitialAdRequest = new KwaiInterstitialAdRequest(tagId);
       appendExtInfo(kwaiInterstitialAdRequest, floorPrice);
-      interstitialLoader.loadAd(kwaiInterstitialAdRequest);
+      mInterstitialLoader.loadAd(kwaiInterstitialAdRequest);
     } else {
       logInfo("loadInterstitialAd kwaiAdLoaderManager is null");
       maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.NOT_INITIALIZED);
@@ -196,7 +196,7 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
   private void appendExtInfo(final KwaiAdRequest kwaiAdRequest, final String floorPrice) {
     // knMediationType is always "1". bidfloor is the floor price string exactly as read from the
     // parameters.
-    kwaiAdRequest.extParams.put("knMediationType", String.valueOf(1));
+    kwaiAdRequest.extParams.put("knMediationType", "1");
     kwaiAdRequest.extParams.put("bidfloor", floorPrice);
   }
 
@@ -221,9 +221,9 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
           maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
         }
       } else if (mKwaiInterstitialAdLoaderListener.mKwaiError != null) {
-        KwaiError mKwaiError = mKwaiInterstitialAdLoaderListener.mKwaiError;
-        logInfo("showInterstitialAd code = " + mKwaiError.getCode() + " msg = " + mKwaiError.getMsg());
-        maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(new MaxAdapterError(mKwaiError.getCode(), mKwaiError.getMsg()));
+        KwaiError kwaiError = mKwaiInterstitialAdLoaderListener.mKwaiError;
+        logInfo("showInterstitialAd code = " + kwaiError.getCode() + " msg = " + kwaiError.getMsg());
+        maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(new MaxAdapterError(kwaiError.getCode(), kwaiError.getMsg()));
       } else {
         logInfo("showInterstitialAd time out");
         maxInterstitialAdapterListener.onInterstitialAdDisplayFailed(MaxAdapterError.TIMEOUT);
@@ -258,14 +258,14 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
       KwaiRewardAdConfig kwaiRewardAdConfig = new KwaiRewardAdConfig.Builder(mKwaiRewardAdLoaderListener)
           .withKwaiRewardAdListener(new KwaiRewardAdListener(this, this, maxRewardedAdapterListener))
           .build();
-      IKwaiAdLoader<KwaiRewardAdRequest> rewardLoader = mRewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(kwaiRewardAdConfig);
+      mRewardLoader = kwaiAdLoaderManager.buildRewardAdLoader(kwaiRewardAdConfig);
       KwaiInitialize initialize = new KwaiInitialize(maxAdapterResponseParameters);
       String tagId = initialize.tagId;
       String floorPrice = initialize.floorPrice;
       logInfo("loadRewardedAd tagId = " + tagId + ", floorPrice = " + floorPrice);
       KwaiRewardAdRequest kwaiRewardAdRequest = new KwaiRewardAdRequest(tagId);
       appendExtInfo(kwaiRewardAdRequest, floorPrice);
-      rewardLoader.loadAd(kwaiRewardAdRequest);
+      mRewardLoader.loadAd(kwaiRewardAdRequest);
     } else {
       logInfo("loadRewardedAd kwaiAdLoaderManager is null");
       maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.NOT_INITIALIZED);
@@ -291,9 +291,9 @@ public class KwaiMaxMediationAdapter extends MediationAdapterBase
           maxRewardedAdapterListener.onRewardedAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
         }
       } else if (mKwaiRewardAdLoaderListener.mKwaiError != null) {
-        KwaiError mKwaiError = mKwaiRewardAdLoaderListener.mKwaiError;
-        logInfo("showRewardedAd code = " + mKwaiError.getCode() + " msg = " + mKwaiError.getMsg());
-        maxRewardedAdapterListener.onRewardedAdDisplayFailed(new MaxAdapterError(mKwaiError.getCode(), mKwaiError.getMsg()));
+        KwaiError kwaiError = mKwaiRewardAdLoaderListener.mKwaiError;
+        logInfo("showRewardedAd code = " + kwaiError.getCode() + " msg = " + kwaiError.getMsg());
+        maxRewardedAdapterListener.onRewardedAdDisplayFailed(new MaxAdapterError(kwaiError.getCode(), kwaiError.getMsg()));
       } else {
         logInfo("showRewarded time out");
         maxRewardedAdapterListener.onRewardedAdDisplayFailed(MaxAdapterError.TIMEOUT);
