@@ -35,7 +35,7 @@ class InterstitialActionListener(private val trackId: String?
             json.put("creative_id", creativeId)
         }
         Log.i("InterstitialLogger" , "reportUserClick:  "+json)
-        (ReportChannels.interstitialTracker as EventTracker).track("alliance_ad_click", json)
+        ReportChannels.interstitialTracker.track("alliance_ad_click", json)
     }
 
     override fun onAction(action: AdActionEvent) {

@@ -36,7 +36,7 @@ class RewardAdActionListener(
             if (creativeId != null) {
                 json.put("creative_id", creativeId)
             }
-            (ReportChannels.rewardTracker as EventTracker).track("alliance_ad_earned", json)
+            ReportChannels.rewardTracker.track("alliance_ad_earned", json)
         }
 
         if (actionType == 23) {

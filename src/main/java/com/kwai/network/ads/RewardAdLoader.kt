@@ -40,7 +40,7 @@ class RewardAdLoader(val adConfig: KwaiRewardAdConfig) : IKwaiAdLoader<KwaiRewar
         val sdkConfig = CommonUtils.sdkConfig
         requestStartParams.put("enable_coppa", sdkConfig?.enableCoppaMode)
         requestStartParams.put("request_params", CommonUtils.toJson(ParamsHelper.getCommonParams()))
-        (LogReporter.instance as DefaultLogReporter).report("alliance_request_start", requestStartParams)
+        LogReporter.instance.report("alliance_request_start", requestStartParams)
         val requester = RewardAdRequester.instance
         // The same callback instance is given to both createRequest and send.
         val failedCallback = RewardFailedCallback(this)
