@@ -6,13 +6,13 @@ import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAd
 
 class InterstitialAdData(val adInfo: KNAdInfo, val adConfig: KwaiInterstitialAdConfig, val request: KwaiInterstitialAdRequest) {
     /** The track id the ad was loaded under (the loader keeps it in the request's ext params). */
-    val ad: String?
+    val trackId: String?
         get() = request.extParams[request.hashCode().toString()]
 
     /** The loaded ad's event data. */
     fun buildEventData(): ReportItem? = ReportItem(
         "alliance_ad_data",
-        trackJson(ad, adInfo.creativeId).put("tag_id", request.tagId)
+        trackJson(trackId, adInfo.creativeId).put("tag_id", request.tagId)
             .put("ad_track_info", adInfo.adTrackInfo).toString()
     )
 }

@@ -29,7 +29,7 @@ class InterstitialAdResponseHandler(
         val interstitialAdData = InterstitialAdData(adInfo, session.adConfig, request)
         val wrapper = InterstitialAdWrapper(interstitialAdData)
         // The listener is called before session.adWrapper is assigned.
-        session.adConfig.adLoadListener.onAdLoadSuccess(wrapper.data.ad, wrapper)
+        session.adConfig.adLoadListener.onAdLoadSuccess(wrapper.data.trackId, wrapper)
         session.adWrapper = wrapper
         //预加载
         val videoInfo = if (adInfo.knPackInfo == null) null else adInfo.knPackInfo.videoInfo

@@ -13,7 +13,7 @@ class InterstitialAdWrapper(val data: InterstitialAdData) : KwaiInterstitialAd {
 
     override fun show(activity: Activity?) {
         if (activity == null || shown) {
-            InterstitialAdLogger.logWarn(data.ad, "interstitial show skipped, activity=$activity shown=$shown")
+            InterstitialAdLogger.logWarn(data.trackId, "interstitial show skipped, activity=$activity shown=$shown")
             return
         }
         shown = true

@@ -19,7 +19,7 @@ class KwaiInterstitialFragment(private val data: InterstitialAdData) : AdView, A
 
     fun show(activity: Activity) {
         val adInfo = data.adInfo
-        val trackId = data.ad
+        val trackId = data.trackId
         val layout = FrameLayout(activity)
         root = layout
         activity.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -32,7 +32,7 @@ class KwaiInterstitialFragment(private val data: InterstitialAdData) : AdView, A
     }
 
     override fun onAdShown() {
-        InterstitialAdLogger.logInfo(data.ad, "interstitial shown")
+        InterstitialAdLogger.logInfo(data.trackId, "interstitial shown")
     }
 
     /** Takes the screen off the activity. */
