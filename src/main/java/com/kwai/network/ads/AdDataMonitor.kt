@@ -16,13 +16,13 @@ class AdDataMonitor(
 
     companion object {
         @JvmStatic
-        fun reportError(host: AdDataMonitor, eventId: String, eventMonitor: JSONObject?, error: JSONObject?) {
+        fun reportError(monitor: AdDataMonitor, eventId: String, eventMonitor: JSONObject?, error: JSONObject?) {
             // The callback fills message first, and data_type and data_error are put last, so they
             // replace any keys of the same name set earlier.
             val message = JSONObject()
-            host.callback?.invoke(message)
+            monitor.callback?.invoke(message)
             JsonUtils.merge(message, eventMonitor)
-            message.put("data_type", host.dataTypeKey)
+            message.put("data_type", monitor.dataTypeKey)
             message.put("data_error", error)
             AdLogger.info("AdDataMonitor", "onErrorDetected eventId:$eventId, message:$message")
             AnalyticsHolder.getClient().reportEvent(eventId, message)

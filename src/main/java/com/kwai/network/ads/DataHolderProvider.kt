@@ -2,5 +2,5 @@ package com.kwai.network.ads
 
 /** Answers the ad screen's data holder keys. */
 interface DataHolderProvider {
-    fun onAction(dataHolder: String): String
+    fun onAction(key: String): String
 }

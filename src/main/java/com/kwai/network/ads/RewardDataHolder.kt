@@ -4,8 +4,8 @@ class RewardDataHolder(owner: RewardAdController?) : DataHolderProvider {
     /**
      * Returns an empty string for every key, "reward_count" included.
      */
-    override fun onAction(dataHolder: String): String =
-        when (dataHolder) {
+    override fun onAction(key: String): String =
+        when (key) {
             "reward_count" -> ""
             else -> ""
         }

@@ -91,10 +91,10 @@ object UserAdDataCenter {
     }
 
     @JvmStatic
-    fun recordClick(clickRatio: ClickInfo) {
+    fun recordClick(clickInfo: ClickInfo) {
         clickCounter++
-        clickRatio.clickTime = System.currentTimeMillis() - firstFrameTime
-        clickInfoLruMap.put(clickCounter, clickRatio)
+        clickInfo.clickTime = System.currentTimeMillis() - firstFrameTime
+        clickInfoLruMap.put(clickCounter, clickInfo)
     }
 
     @JvmStatic

@@ -58,23 +58,23 @@ class AdGestureLayout @JvmOverloads constructor(
 
     fun setDelegateGestureDetector(listener: DelegateGestureListener?) {
         // A null listener leaves any existing detector in place.
-        listener?.let { l ->
+        listener?.let { delegate ->
             gestureDetector =
                 GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
 
                     override fun onSingleTapUp(e: MotionEvent): Boolean {
                         AdLogger.log("AdGestureLayout", "onSingleTapUp")
-                        return l.onSingleTapUp(e)
+                        return delegate.onSingleTapUp(e)
                     }
 
                     override fun onDoubleTap(e: MotionEvent): Boolean {
                         AdLogger.log("AdGestureLayout", "onDoubleTap")
-                        return l.onDoubleTap(e)
+                        return delegate.onDoubleTap(e)
                     }
 
                     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                         AdLogger.log("AdGestureLayout", "onSingleTapConfirmed")
-                        l.onSingleTapConfirmed(e)
+                        delegate.onSingleTapConfirmed(e)
                         // The listener's return value is ignored here; the default result is
                         // returned.
                         return super.onSingleTapConfirmed(e)
@@ -87,7 +87,7 @@ class AdGestureLayout @JvmOverloads constructor(
                         velocityY: Float,
                     ): Boolean {
                         AdLogger.log("AdGestureLayout", "onFling")
-                        return l.onFling(e1, e2, velocityX, velocityY)
+                        return delegate.onFling(e1, e2, velocityX, velocityY)
                     }
 
                     override fun onLongPress(e: MotionEvent) {
@@ -96,7 +96,7 @@ class AdGestureLayout @JvmOverloads constructor(
                         // This flag makes onInterceptTouchEvent take over the remaining events of
                         // this gesture.
                         longPressed = true
-                        l.onLongPress(e)
+                        delegate.onLongPress(e)
                     }
 
                     override fun onScroll(
@@ -106,7 +106,7 @@ class AdGestureLayout @JvmOverloads constructor(
                         distanceY: Float,
                     ): Boolean {
                         AdLogger.log("AdGestureLayout", "onScroll")
-                        return l.onScroll(e1, e2, distanceX, distanceY)
+                        return delegate.onScroll(e1, e2, distanceX, distanceY)
                     }
                 })
         }

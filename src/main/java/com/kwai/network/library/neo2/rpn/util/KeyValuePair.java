@@ -17,8 +17,8 @@ public final class KeyValuePair {
     public boolean equals(Object o) {
         if (o == this) { return true; }
         if (o instanceof KeyValuePair) {
-            KeyValuePair objKV = (KeyValuePair)o;
-            return Objects.equals(key, objKV.key) && Objects.equals(value, objKV.value);
+            KeyValuePair other = (KeyValuePair)o;
+            return Objects.equals(key, other.key) && Objects.equals(value, other.value);
         }
         return false;
     }
