@@ -15,15 +15,15 @@ class InterstitialAdActionListener(
 
 
         val actionType = ServiceProvider.parseInt(action.parameters?.get("ACTION_TYPE"))
-        val dataHolder = mutableMapOf<String, String>()
+        val actionData = mutableMapOf<String, String>()
         // As with rewards, a PLAY_TIME parameter replaces the supplied play time.
-        dataHolder["PLAY_TIME"] = playTimeSupplier().toString()
+        actionData["PLAY_TIME"] = playTimeSupplier().toString()
 
-        action.parameters?.let { dataHolder.putAll(it) }
+        action.parameters?.let { actionData.putAll(it) }
 
         val creativeId = adInfo?.creativeId
         // Every action is reported before the callbacks. There is no reward handling here.
-        InterstitialAdLogger.report(trackId, creativeId, actionType, adInfo?.adTrackInfo, dataHolder)
+        InterstitialAdLogger.report(trackId, creativeId, actionType, adInfo?.adTrackInfo, actionData)
 
 
         // Types 23 and 1 are handled exclusively. Other types are only reported.

@@ -19,11 +19,11 @@ class InterstitialAdResponseHandler(
         // From here on the flag is true when the riaid string is present. It is reported with the
         // matching message.
         riaidEmpty = !riaidEmpty
-        val errorMsg = if (riaidEmpty) "load success" else "riaid is not valid，empty"
+        val loadMsg = if (riaidEmpty) "load success" else "riaid is not valid，empty"
         AdEventReporter.reportAdLoad(
             session.trackId, adInfo.creativeId,
             true,
-            riaidEmpty, errorMsg
+            riaidEmpty, loadMsg
         )
         AdLogHelper.logInfo(session.trackId, "interstitial request success")
         val interstitialAdData = InterstitialAdData(adInfo, session.adConfig, request)

@@ -20,12 +20,12 @@ object NetIdcConfig {
         var config = AllianceColdConfig.CdnDomainsConfig()
         try {
             // With no stored entry, "{}" parses to version 0 and no configs.
-            val str = CrashCacheStore.getString(
+            val storedJson = CrashCacheStore.getString(
                 "alliance_sp_config",
                 "key_alliance_sp_cdn_domains_config",
                 "{}",
             )
-            val json = JSONObject(str)
+            val json = JSONObject(storedJson)
             config.version = json.optInt("version")
             config.configs = ArrayList<AllianceColdConfig.CdnConfigItem>()
             val conArray = json.optJSONArray("configs")

@@ -28,8 +28,8 @@ object RequestServiceHelper {
         // path are kept, but the original query string is dropped.
         val builder = params.hostList?.takeIf { it.isNotEmpty() }?.takeIf { TextUtils.isEmpty(host).not() }?.let {
             val uri: Uri = uriBuilder.build()
-            val str = "${uri.scheme}://$host"
-            Uri.parse(if (!TextUtils.isEmpty(uri.path)) "$str${uri.path}" else str).buildUpon()
+            val schemeAndHost = "${uri.scheme}://$host"
+            Uri.parse(if (!TextUtils.isEmpty(uri.path)) "$schemeAndHost${uri.path}" else schemeAndHost).buildUpon()
         }
 
         builder?.let { uriBuilder = it }
@@ -56,9 +56,9 @@ object RequestServiceHelper {
             // parameter.
             params.params["sign"] = signature
         }
-        val tempParams = (params as SignableRequest).params
-        if (tempParams != null && tempParams.size > 0) {
-            for ((key, value) in tempParams) {
+        val queryParams = (params as SignableRequest).params
+        if (queryParams != null && queryParams.size > 0) {
+            for ((key, value) in queryParams) {
                 uriBuilder.appendQueryParameter(key, value)
             }
         }

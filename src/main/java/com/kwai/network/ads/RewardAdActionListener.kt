@@ -14,16 +14,16 @@ class RewardAdActionListener(
 
     override fun onAction(action: AdActionEvent) {
         val actionType = ServiceProvider.parseInt(action.parameters?.get("ACTION_TYPE"))
-        val dataHolder = mutableMapOf<String, String>()
+        val actionData = mutableMapOf<String, String>()
         // PLAY_TIME is written before the action parameters are merged, so a PLAY_TIME entry in
         // the parameters replaces the supplied play time.
-        dataHolder["PLAY_TIME"] = playTimeSupplier().toString()
+        actionData["PLAY_TIME"] = playTimeSupplier().toString()
 
-        action.parameters?.let { dataHolder.putAll(it) }
+        action.parameters?.let { actionData.putAll(it) }
 
         val creativeId = adInfo?.creativeId
         // Every action is reported, whatever its type, before any listener callback runs.
-        RewardAdLogger.report(trackId, creativeId, actionType, adInfo?.adTrackInfo, dataHolder)
+        RewardAdLogger.report(trackId, creativeId, actionType, adInfo?.adTrackInfo, actionData)
 
         // 400: 获得奖励
         if (actionType == 400) {
