@@ -1,6 +1,7 @@
 package com.kwai.network.ads
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -51,7 +52,7 @@ class AdLoadShowTest {
     fun setUp() {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
         NetIdcManager.currentUsingHostMap.clear()
-        app.getSharedPreferences("alliance_sp_config", 0).edit()
+        app.getSharedPreferences("alliance_sp_config", Context.MODE_PRIVATE).edit()
             .putString("net_idc_key_current_using", JSONObject().put("api", server.host()).toString()).apply()
         KwaiAdSDK.init(app, SdkConfig.Builder().appId("app-1").token("secret").build())
     }

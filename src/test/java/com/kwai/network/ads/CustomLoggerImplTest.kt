@@ -1,5 +1,6 @@
 package com.kwai.network.ads
 
+import android.content.Context
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.sdk.KwaiAdSDK
 import com.kwai.network.sdk.api.SdkConfig
@@ -26,7 +27,7 @@ class CustomLoggerImplTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
         // The SDK started against the stand-in: its stored current API host.
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("alliance_sp_config", 0).edit()
+        app.getSharedPreferences("alliance_sp_config", Context.MODE_PRIVATE).edit()
             .putString("net_idc_key_current_using", JSONObject().put("api", server.host()).toString()).apply()
         KwaiAdSDK.init(app, SdkConfig.Builder().appId("app-1").token("secret").build())
         logger = ServiceManager.get(CustomLogger::class.java)

@@ -1,5 +1,6 @@
 package com.kwai.network.sdk
 
+import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.kuaishou.commercial.utility.ioc.ServiceManager
@@ -75,7 +76,7 @@ class KwaiAdSDKTest {
 
     /** The setting that points the SDK at the stand-in: the stored current API host. Then init. */
     private fun startSdk() {
-        app.getSharedPreferences("alliance_sp_config", 0).edit()
+        app.getSharedPreferences("alliance_sp_config", Context.MODE_PRIVATE).edit()
             .putString("net_idc_key_current_using", JSONObject().put("api", server.host()).toString()).apply()
         KwaiAdSDK.init(app, config("app-1"))
     }
