@@ -2,6 +2,7 @@ package com.kwai.network.ads
 
 import android.content.Context
 import android.net.Uri
+import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.ExoDatabaseProvider
 import androidx.media3.datasource.DataSpec
@@ -70,7 +71,7 @@ object VideoPreloadCache {
         val cachedKeys = cache!!.keys
         if (cachedKeys.contains(url)) {
             // 检查缓存状态
-            val cachedBytes = cache.getCachedBytes(url, 0, -1)
+            val cachedBytes = cache.getCachedBytes(url, 0, C.LENGTH_UNSET.toLong())
             val contentLength = ContentMetadata.getContentLength(cache.getContentMetadata(url))
 
             if (cachedBytes == 0L) {
@@ -80,7 +81,7 @@ object VideoPreloadCache {
 
             // An unknown (-1) or zero content length counts as not cached, so only a known length
             // that fully matches returns true.
-            if(cachedBytes == -1L || contentLength == 0L || contentLength == -1L)
+            if(cachedBytes == -1L || contentLength == 0L || contentLength == C.LENGTH_UNSET.toLong())
             {
                 return false
             }
