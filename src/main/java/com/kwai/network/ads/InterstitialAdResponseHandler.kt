@@ -41,10 +41,7 @@ class InterstitialAdResponseHandler(
         if (!TextUtils.isEmpty(url)) {
             try {
                 AdLogHelper.logInfo(trackId, "tryPreloadVideo url = $url")
-                val videoPreloader = ServiceManager.get(
-                    VideoPreloader::class.java
-                )
-                videoPreloader?.preload(ServiceManager.getContext(), url, 0L)
+                ServiceManager.get(VideoPreloader::class.java)?.preload(ServiceManager.getContext(), url, 0L)
                 AdEventReporter.reportVideoPreload(trackId, creativeId, url, null)
             } catch (e: Exception) {
                 AdLogHelper.logError(trackId, "tryPreloadVideo Fail", e)

@@ -117,8 +117,7 @@ object NetIdcManager {
                 "currentUsingHost Type = $hostType,originalUrl = $originalUrl, currentHost = $currentUsingHost"
             )
             if (currentUsingHost.isNullOrEmpty()) {
-                val uri = Uri.parse(originalUrl)
-                uri.host
+                Uri.parse(originalUrl).host
             } else {
                 currentUsingHost
             }
