@@ -1,7 +1,7 @@
 package com.kwai.network.standin;
 
 /*
- * Stands in for the ad server behind part K (the SDK in com.kwai.network): the remote switch
+ * Stands in for the ad server behind the SDK in com.kwai.network: the remote switch
  * config, the report intake and a video route, over https on the loopback address (port 0, so the
  * system picks a free one). Each answer is built from the request and the switches the run gave the
  * server; every request and every report item is recorded so that a run can show what it got.
