@@ -1,6 +1,7 @@
 package com.kwai.network.maxadapter
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import com.applovin.mediation.MaxReward
@@ -62,7 +63,7 @@ class KwaiMaxMediationAdapterTest {
             .let { (it.get(null) as AtomicBoolean).set(false) }
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory())
         NetIdcManager.currentUsingHostMap.clear()
-        app.getSharedPreferences("alliance_sp_config", 0).edit()
+        app.getSharedPreferences("alliance_sp_config", Context.MODE_PRIVATE).edit()
             .putString("net_idc_key_current_using", JSONObject().put("api", server.host()).toString()).apply()
     }
 

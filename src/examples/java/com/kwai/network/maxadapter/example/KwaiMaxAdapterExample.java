@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -89,7 +90,7 @@ public class KwaiMaxAdapterExample {
     StandInAdServer server = new StandInAdServer().start();
     server.ads.refuseTagId("sold-out");
     HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
-    app.getSharedPreferences("alliance_sp_config", 0).edit()
+    app.getSharedPreferences("alliance_sp_config", Context.MODE_PRIVATE).edit()
         .putString("net_idc_key_current_using", new JSONObject().put("api", server.host()).toString()).apply();
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
