@@ -46,7 +46,7 @@ public final class NativeBannerView extends FrameLayout {
     if (nativeBanner != null) {
       // A new adapter is built on every call. A null listener still installs an adapter, and that
       // adapter ignores every event.
-      nativeBanner.setAdListener(new BannerAdListenerAdapter2(listener));
+      nativeBanner.setAdListener(new NativeBannerAdListenerAdapter(listener));
     }
   }
 

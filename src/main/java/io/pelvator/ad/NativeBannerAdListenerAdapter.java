@@ -10,13 +10,13 @@ import io.pelvator.ad.banner.PubBannerAdListener;
  * Extends a class, so only the callbacks overridden here reach the delegate; any others keep
  * BannerAdListener's own behaviour.
  */
-public final class BannerAdListenerAdapter2 extends BannerAdListener {
+public final class NativeBannerAdListenerAdapter extends BannerAdListener {
   /**
    * Set once and may be null; events are then dropped.
    */
   public final PubBannerAdListener delegate;
 
-  public BannerAdListenerAdapter2(PubBannerAdListener delegate) {
+  public NativeBannerAdListenerAdapter(PubBannerAdListener delegate) {
     this.delegate = delegate;
   }
 
