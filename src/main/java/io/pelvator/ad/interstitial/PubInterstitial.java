@@ -5,7 +5,7 @@ import android.content.Context;
 
 import io.pelvator.ad.base.PubDownloadListener;
 import io.pelvator.ad.base.PubLoadAdEveryLayerListener;
-import io.pelvator.ad.DownloadListenerAdapter2;
+import io.pelvator.ad.InterstitialDownloadListenerAdapter;
 import io.pelvator.ad.InterstitialAdHolder;
 import io.pelvator.ad.InterstitialAdListenerAdapter;
 import io.pelvator.ad.LoadAdEveryLayerAdapter;
@@ -68,7 +68,7 @@ public class PubInterstitial {
     public void setDownloadListener(PubDownloadListener downloadListener) {
         if (pubInterstititalManager != null) {
             if (pubInterstititalManager.interstitial != null) {
-                pubInterstititalManager.interstitial.setDownloadListener(new DownloadListenerAdapter2(downloadListener));
+                pubInterstititalManager.interstitial.setDownloadListener(new InterstitialDownloadListenerAdapter(downloadListener));
             }
         }
     }

@@ -9,13 +9,13 @@ import io.pelvator.ad.base.PubDownloadListener;
  * Bridges TradPlus download callbacks to a PubDownloadListener. Only adInfo is converted; byte
  * counts, file name and path pass through unchanged.
  */
-public final class DownloadListenerAdapter2 implements DownloadListener {
+public final class InterstitialDownloadListenerAdapter implements DownloadListener {
   /**
    * Set once at construction; when null, every download event is dropped.
    */
   public final PubDownloadListener delegate;
 
-  public DownloadListenerAdapter2(PubDownloadListener delegate) {
+  public InterstitialDownloadListenerAdapter(PubDownloadListener delegate) {
     this.delegate = delegate;
   }
 
