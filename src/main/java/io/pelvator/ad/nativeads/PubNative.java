@@ -7,10 +7,10 @@ import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
 
 import io.pelvator.ad.AbstractAdBase;
 import io.pelvator.ad.DownloadEventAdapter;
-import io.pelvator.ad.LoadAdEveryLayerListenerAdapter2;
 import io.pelvator.ad.NativeAdHolder;
 import io.pelvator.ad.NativeAdHolder2;
 import io.pelvator.ad.NativeAdListenerAdapter;
+import io.pelvator.ad.NativeLoadAdEveryLayerListenerAdapter;
 import io.pelvator.ad.base.PubCustomNativeAd;
 import io.pelvator.ad.base.PubDownloadListener;
 import io.pelvator.ad.base.PubLoadAdEveryLayerListener;
@@ -97,7 +97,7 @@ public class PubNative {
 
     public void setAllAdLoadListener(final PubLoadAdEveryLayerListener listener) {
         if (pubNativeManager != null && pubNativeManager.nativeAd != null) {
-            pubNativeManager.nativeAd.setAllAdLoadListener(new LoadAdEveryLayerListenerAdapter2(listener));
+            pubNativeManager.nativeAd.setAllAdLoadListener(new NativeLoadAdEveryLayerListenerAdapter(listener));
         }
     }
 

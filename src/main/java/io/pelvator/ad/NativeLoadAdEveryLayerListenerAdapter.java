@@ -10,13 +10,13 @@ import io.pelvator.ad.base.PubLoadAdEveryLayerListener;
  * Relays every-layer load events to a PubLoadAdEveryLayerListener, converting ad info and errors;
  * source ids and the boolean pass unchanged.
  */
-public final class LoadAdEveryLayerListenerAdapter2 implements LoadAdEveryLayerListener {
+public final class NativeLoadAdEveryLayerListenerAdapter implements LoadAdEveryLayerListener {
   /**
    * Set once and may be null; every callback then does nothing.
    */
   public final PubLoadAdEveryLayerListener delegate;
 
-  public LoadAdEveryLayerListenerAdapter2(PubLoadAdEveryLayerListener delegate) {
+  public NativeLoadAdEveryLayerListenerAdapter(PubLoadAdEveryLayerListener delegate) {
     this.delegate = delegate;
   }
 
