@@ -8,8 +8,8 @@ import com.tradplus.ads.mgr.nativead.TPCustomNativeAd;
 import io.pelvator.ad.AbstractAdBase;
 import io.pelvator.ad.DownloadEventAdapter;
 import io.pelvator.ad.NativeAdHolder;
-import io.pelvator.ad.NativeAdHolder2;
 import io.pelvator.ad.NativeAdListenerAdapter;
+import io.pelvator.ad.NativeAdUnitHolder;
 import io.pelvator.ad.NativeLoadAdEveryLayerListenerAdapter;
 import io.pelvator.ad.base.PubCustomNativeAd;
 import io.pelvator.ad.base.PubDownloadListener;
@@ -18,16 +18,16 @@ import io.pelvator.ad.base.PubLoadAdEveryLayerListener;
 import java.util.Map;
 
 /**
- * Thin wrapper over NativeAdHolder2. Every method checks both the holder and its nativeAd for
+ * Thin wrapper over NativeAdUnitHolder. Every method checks both the holder and its nativeAd for
  * null, so after onDestroy calls do nothing and queries return false or null instead of throwing.
  */
 public class PubNative {
 
-    private NativeAdHolder2 pubNativeManager;
+    private NativeAdUnitHolder pubNativeManager;
 
     public PubNative(Context context, String adUnitId) {
 
-        pubNativeManager = new NativeAdHolder2(context, adUnitId);
+        pubNativeManager = new NativeAdUnitHolder(context, adUnitId);
     }
 
     /**

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.tradplus.ads.open.nativead.TPNative;
 
-public final class NativeAdHolder2 {
+public final class NativeAdUnitHolder {
   public TPNative nativeAd;
 
   /**
    * The TPNative is created here, once per holder, for this placement.
    */
-  public NativeAdHolder2(Context context, String placementId) {
+  public NativeAdUnitHolder(Context context, String placementId) {
     nativeAd = new TPNative(context, placementId);
   }
 }
