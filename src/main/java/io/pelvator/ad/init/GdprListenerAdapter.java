@@ -16,9 +16,9 @@ public final class GdprListenerAdapter implements TradPlusSdk.TPGDPRListener {
      * The string from the SDK is forwarded unchanged; with a null listener the result is dropped.
      */
     @Override
-    public void success(String str) {
+    public void success(String isEU) {
         if (gdprListener != null) {
-            gdprListener.success(str);
+            gdprListener.success(isEU);
         }
     }
 
@@ -26,9 +26,9 @@ public final class GdprListenerAdapter implements TradPlusSdk.TPGDPRListener {
      * Failure message is forwarded as is; nothing happens when no listener was given.
      */
     @Override
-    public void failed(String str) {
+    public void failed(String msg) {
         if (gdprListener != null) {
-            gdprListener.failed(str);
+            gdprListener.failed(msg);
         }
     }
 }

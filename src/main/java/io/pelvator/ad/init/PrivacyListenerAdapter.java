@@ -14,16 +14,16 @@ public final class PrivacyListenerAdapter implements TradPlusSdk.TPPrivacyListen
     }
 
     @Override
-    public void success(String str) {
+    public void success(String type) {
         if (privacyListener != null) {
-            privacyListener.success(str);
+            privacyListener.success(type);
         }
     }
 
     @Override
-    public void failed(String str) {
+    public void failed(String msg) {
         if (privacyListener != null) {
-            privacyListener.failed(str);
+            privacyListener.failed(msg);
         }
     }
 }

@@ -83,8 +83,8 @@ public class PubSdk {
     /**
      * 设置是否开启调试模式
      */
-    public static void setDebugMode(boolean mDebug) {
-        TradPlusSdk.setDebugMode(mDebug);
+    public static void setDebugMode(boolean isDebug) {
+        TradPlusSdk.setDebugMode(isDebug);
     }
 
     /**
@@ -195,7 +195,7 @@ public class PubSdk {
      * 全局级别广告展示监听。
      */
     public interface PubGlobalImpressionListener {
-        void onImpressionSuccess(PubAdInfo tpAdInfo);
+        void onImpressionSuccess(PubAdInfo adInfo);
     }
 
     /**
@@ -213,7 +213,7 @@ public class PubSdk {
     public interface PUBPrivacyListener {
         void success(String type);
 
-        void failed(String p1);
+        void failed(String msg);
     }
 
     /**
