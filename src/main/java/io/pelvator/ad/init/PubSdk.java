@@ -77,7 +77,7 @@ public class PubSdk {
     public static void initSdk(Context context, String appid) {
         // A null appid becomes "" so trim cannot throw; for example " abc " is passed on as "abc".
         String nonNullAppid = appid != null ? appid : "";
-        TradPlusSdk.initSdk(context, nonNullAppid.trim().trim());
+        TradPlusSdk.initSdk(context, nonNullAppid.trim());
     }
 
     /**
@@ -100,8 +100,7 @@ public class PubSdk {
                 // Null entries are skipped and order is kept: [A, null, B] yields two TPPlatform
                 // entries, A then B.
                 if (item != null) {
-                    TPPlatform tpPlatform = new TPPlatform(item.getPlatform(), item.getNum());
-                    tempList.add(tpPlatform);
+                    tempList.add(new TPPlatform(item.getPlatform(), item.getNum()));
                 }
             }
         }
