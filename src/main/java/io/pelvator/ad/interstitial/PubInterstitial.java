@@ -87,11 +87,11 @@ public class PubInterstitial {
     /**
      * 加载广告。
      */
-    public void loadAd(float m) {
+    public void loadAd(float delayLoadTime) {
         if (pubInterstititalManager != null) {
             if (pubInterstititalManager.interstitial != null) {
-                // The value m is passed through unchanged; no range check is done here.
-                pubInterstititalManager.interstitial.loadAd(m);
+                // delayLoadTime is passed through unchanged; no range check is done here.
+                pubInterstititalManager.interstitial.loadAd(delayLoadTime);
             }
         }
     }
