@@ -21,8 +21,8 @@ public final class AllAdLoadListenerAdapter implements LoadAdEveryLayerListener 
   }
 
   @Override
-  public final void onAdAllLoaded(boolean isNoFill) {
-    if (delegate != null) delegate.onAdAllLoaded(isNoFill);
+  public final void onAdAllLoaded(boolean isAdCache) {
+    if (delegate != null) delegate.onAdAllLoaded(isAdCache);
   }
 
   @Override

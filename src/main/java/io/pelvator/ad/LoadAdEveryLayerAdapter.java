@@ -22,9 +22,9 @@ public final class LoadAdEveryLayerAdapter implements LoadAdEveryLayerListener {
   }
 
   @Override
-  public final void onAdAllLoaded(boolean isNoFill) {
+  public final void onAdAllLoaded(boolean isAdCache) {
     if (delegate != null) {
-      delegate.onAdAllLoaded(isNoFill);
+      delegate.onAdAllLoaded(isAdCache);
     }
   }
 

@@ -21,9 +21,9 @@ public final class NativeLoadAdEveryLayerListenerAdapter implements LoadAdEveryL
   }
 
   @Override
-  public final void onAdAllLoaded(boolean isAllFailed) {
+  public final void onAdAllLoaded(boolean isAdCache) {
     if (delegate != null) {
-      delegate.onAdAllLoaded(isAllFailed);
+      delegate.onAdAllLoaded(isAdCache);
     }
   }
 
