@@ -158,13 +158,13 @@ public class PubCustomNativeAd {
      * 获取并显示原生广告，自定义广告容器
      *
      * @param adContainer     广告容器
-     * @param adSourceId      广播源ID
+     * @param scenarioId      场景ID
      */
-    public void showAd(ViewGroup adContainer, int id, String adSourceId) {
-        // The int id is passed through unchanged as the second argument of the inner showAd.
+    public void showAd(ViewGroup adContainer, int layoutId, String scenarioId) {
+        // layoutId is passed through unchanged as the second argument of the inner showAd.
         if (pubCustomNativeAdManager != null) {
             if (pubCustomNativeAdManager.nativeAd != null) {
-                pubCustomNativeAdManager.nativeAd.showAd(adContainer,id,adSourceId);
+                pubCustomNativeAdManager.nativeAd.showAd(adContainer,layoutId,scenarioId);
             }
         }
     }
@@ -173,9 +173,9 @@ public class PubCustomNativeAd {
      *
      * @param adContainer     广告容器
      * @param nativeAdRender  广告展示样式管理类
-     * @param adSourceId      广播源ID
+     * @param scenarioId      场景ID
      */
-    public void showAdOnMain(ViewGroup adContainer, PubNativeAdRender nativeAdRender, String adSourceId) {
+    public void showAdOnMain(ViewGroup adContainer, PubNativeAdRender nativeAdRender, String scenarioId) {
         // In this code the method behaves exactly like showAd(ViewGroup, PubNativeAdRender,
         // String) below.
         if (pubCustomNativeAdManager != null) {
@@ -184,7 +184,7 @@ public class PubCustomNativeAd {
                 render = nativeAdRender.getPubNativeAdRenderManger();
             }
             if (pubCustomNativeAdManager.nativeAd != null) {
-                pubCustomNativeAdManager.nativeAd.showAd(adContainer,render,adSourceId);
+                pubCustomNativeAdManager.nativeAd.showAd(adContainer,render,scenarioId);
             }
         }
     }
@@ -193,16 +193,16 @@ public class PubCustomNativeAd {
      *
      * @param adContainer     广告容器
      * @param nativeAdRender  广告展示样式管理类
-     * @param adSourceId      广播源ID
+     * @param scenarioId      场景ID
      */
-    public void showAd(ViewGroup adContainer, PubNativeAdRender nativeAdRender, String adSourceId) {
+    public void showAd(ViewGroup adContainer, PubNativeAdRender nativeAdRender, String scenarioId) {
         if (pubCustomNativeAdManager != null) {
             AbstractAdBase render = null;
             if (nativeAdRender!=null){
                 render = nativeAdRender.getPubNativeAdRenderManger();
             }
             if (pubCustomNativeAdManager.nativeAd != null) {
-                pubCustomNativeAdManager.nativeAd.showAd(adContainer,render,adSourceId);
+                pubCustomNativeAdManager.nativeAd.showAd(adContainer,render,scenarioId);
             }
         }
     }

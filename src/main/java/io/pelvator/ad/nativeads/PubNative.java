@@ -114,11 +114,11 @@ public class PubNative {
     }
 
     /**
-     * viewGroup and position are passed to the inner ad unchanged.
+     * viewGroup and layoutId are passed to the inner ad unchanged.
      */
-    public void showAd(ViewGroup viewGroup, int position) {
+    public void showAd(ViewGroup viewGroup, int layoutId) {
         if (pubNativeManager != null && pubNativeManager.nativeAd != null) {
-            pubNativeManager.nativeAd.showAd(viewGroup, position);
+            pubNativeManager.nativeAd.showAd(viewGroup, layoutId);
         }
     }
 
@@ -131,9 +131,9 @@ public class PubNative {
         }
     }
 
-    public void showAd(ViewGroup viewGroup, int position, String scenarioId) {
+    public void showAd(ViewGroup viewGroup, int layoutId, String scenarioId) {
         if (pubNativeManager != null && pubNativeManager.nativeAd != null) {
-            pubNativeManager.nativeAd.showAd(viewGroup, position, scenarioId);
+            pubNativeManager.nativeAd.showAd(viewGroup, layoutId, scenarioId);
         }
     }
 
