@@ -74,26 +74,26 @@ public class PubBanner extends FrameLayout {
     /**
      * With no inner view the load request is dropped silently and no listener is called.
      */
-    public void loadAd(String adSourceId) {
+    public void loadAd(String adUnitId) {
         if (pubBannerManager != null) {
             if (pubBannerManager.pubBannerView != null) {
-                pubBannerManager.pubBannerView.loadAd(adSourceId);
+                pubBannerManager.pubBannerView.loadAd(adUnitId);
             }
         }
     }
 
-    public void loadAd(String adSourceId, String adSceneId) {
+    public void loadAd(String adUnitId, String adSceneId) {
         if (pubBannerManager != null) {
             if (pubBannerManager.pubBannerView != null) {
-                pubBannerManager.pubBannerView.loadAd(adSourceId, adSceneId);
+                pubBannerManager.pubBannerView.loadAd(adUnitId, adSceneId);
             }
         }
     }
 
-    public void loadAd(String adCacheKey, String adSourceId, float price) {
+    public void loadAd(String adCacheKey, String adUnitId, float price) {
         if (pubBannerManager != null) {
             if (pubBannerManager.pubBannerView != null) {
-                pubBannerManager.pubBannerView.loadAd(adCacheKey, adSourceId, price);
+                pubBannerManager.pubBannerView.loadAd(adCacheKey, adUnitId, price);
             }
         }
     }
@@ -160,10 +160,10 @@ public class PubBanner extends FrameLayout {
         }
     }
 
-    public void showAd(String adSourceId) {
+    public void showAd(String adSceneId) {
         if (pubBannerManager != null) {
             if (pubBannerManager.pubBannerView != null) {
-                pubBannerManager.pubBannerView.showAd(adSourceId);
+                pubBannerManager.pubBannerView.showAd(adSceneId);
             }
         }
     }
