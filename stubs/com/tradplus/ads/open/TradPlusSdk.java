@@ -58,14 +58,14 @@ public class TradPlusSdk {
 
     public static boolean getIsInit() { return isInit; }
     public static String getSdkVersion() { return "1.0.0-standin"; }
-    public static void setTradPlusInitListener(TradPlusInitListener l) { initListener = l; }
-    public static void setGlobalImpressionListener(GlobalImpressionManager.GlobalImpressionListener l) { impressionListener = l; }
-    public static void setGDPRListener(TPGDPRListener l) { gdprListener = l; }
-    public static void setPrivacyListener(TPPrivacyListener l) { privacyListener = l; }
+    public static void setTradPlusInitListener(TradPlusInitListener listener) { initListener = listener; }
+    public static void setGlobalImpressionListener(GlobalImpressionManager.GlobalImpressionListener listener) { impressionListener = listener; }
+    public static void setGDPRListener(TPGDPRListener listener) { gdprListener = listener; }
+    public static void setPrivacyListener(TPPrivacyListener listener) { privacyListener = listener; }
 
     /** Answers from the stored EU and California flags; "other" is neither. */
-    public static void checkCurrentArea(Context context, TPPrivacyManager.OnPrivacyRegionListener l) {
-        l.onSuccess(euTraffic, california, !euTraffic && !california);
+    public static void checkCurrentArea(Context context, TPPrivacyManager.OnPrivacyRegionListener listener) {
+        listener.onSuccess(euTraffic, california, !euTraffic && !california);
     }
 
     /** Forgets every loaded ad when the id is the app id given to initSdk. */
@@ -77,36 +77,36 @@ public class TradPlusSdk {
     public static void checkAutoExpiration() {
     }
 
-    public static void setDebugMode(boolean b) { debugMode = b; }
+    public static void setDebugMode(boolean isDebug) { debugMode = isDebug; }
     public static void setPlatformLimit(ArrayList<TPPlatform> list) { platformLimit = list; }
     public static void setSettingDataParam(Map<String, Object> map) { settingDataParam = map; }
     public static void setTestCustomId(String id) { testCustomId = id; }
-    public static void setIsCNLanguageLog(boolean b) { cnLanguageLog = b; }
-    public static void setCnServer(boolean b) { cnServer = b; }
+    public static void setIsCNLanguageLog(boolean isCN) { cnLanguageLog = isCN; }
+    public static void setCnServer(boolean isCnServer) { cnServer = isCnServer; }
     public static void setMaxDatabaseSize(long size) { maxDatabaseSize = size; }
-    public static void setAutoExpiration(boolean b) { autoExpiration = b; }
-    public static void setOpenDelayLoadAds(boolean b) { openDelayLoadAds = b; }
-    public static void setOpenPersonalizedAd(boolean b) { openPersonalizedAd = b; }
+    public static void setAutoExpiration(boolean isAuto) { autoExpiration = isAuto; }
+    public static void setOpenDelayLoadAds(boolean isOpen) { openDelayLoadAds = isOpen; }
+    public static void setOpenPersonalizedAd(boolean isOpen) { openPersonalizedAd = isOpen; }
     public static boolean isOpenPersonalizedAd() { return openPersonalizedAd; }
     public static void setPAConsent(int status) { paConsent = status; }
 
-    public static void setDevAllowTracking(boolean b) { devAllowTracking = b; }
+    public static void setDevAllowTracking(boolean isAllowTracking) { devAllowTracking = isAllowTracking; }
     public static boolean isDevAllowTracking() { return devAllowTracking; }
     public static void setDevOAID(Context context, String oaid) { devOaid = oaid; }
     public static String getDevOaid(Context context) { return devOaid; }
-    public static void setAllowMessagePush(boolean b) { allowMessagePush = b; }
+    public static void setAllowMessagePush(boolean isAllow) { allowMessagePush = isAllow; }
     public static boolean isAllowMessagePush() { return allowMessagePush; }
-    public static void setIsFirstShowGDPR(Context context, boolean b) { firstShowGDPR = b; }
+    public static void setIsFirstShowGDPR(Context context, boolean status) { firstShowGDPR = status; }
     public static boolean isFirstShowGDPR(Context context) { return firstShowGDPR; }
-    public static void setCalifornia(Context context, boolean b) { california = b; }
+    public static void setCalifornia(Context context, boolean status) { california = status; }
     public static boolean isCalifornia(Context context) { return california; }
-    public static void setEUTraffic(Context context, boolean b) { euTraffic = b; }
+    public static void setEUTraffic(Context context, boolean status) { euTraffic = status; }
     public static boolean isEUTraffic(Context context) { return euTraffic; }
-    public static void setAuthUID(Context context, boolean b) { authUID = b; }
+    public static void setAuthUID(Context context, boolean status) { authUID = status; }
     public static boolean getAuthUID(Context context) { return authUID; }
-    public static void setPrivacyUserAgree(boolean b) { privacyUserAgree = b; }
+    public static void setPrivacyUserAgree(boolean isAgree) { privacyUserAgree = isAgree; }
     public static boolean isPrivacyUserAgree() { return privacyUserAgree; }
-    public static void setGDPRChild(Context context, boolean b) { gdprChild = b; }
+    public static void setGDPRChild(Context context, boolean status) { gdprChild = status; }
     public static boolean getGDPRChild(Context context) { return gdprChild; }
 
     // The consent setters below also tell the privacy listener which consent was set.
@@ -114,9 +114,9 @@ public class TradPlusSdk {
     public static int getGDPRDataCollection(Context context) { return gdprDataCollection; }
     public static void setLGPDConsent(Context context, int status) { lgpdConsent = status; privacySet("LGPD"); }
     public static int getLGPDConsent(Context context) { return lgpdConsent; }
-    public static void setCCPADoNotSell(Context context, boolean b) { ccpaDoNotSell = b ? 1 : 0; privacySet("CCPA"); }
+    public static void setCCPADoNotSell(Context context, boolean status) { ccpaDoNotSell = status ? 1 : 0; privacySet("CCPA"); }
     public static int isCCPADoNotSell(Context context) { return ccpaDoNotSell; }
-    public static void setCOPPAIsAgeRestrictedUser(Context context, boolean b) { coppaAgeRestricted = b ? 1 : 0; privacySet("COPPA"); }
+    public static void setCOPPAIsAgeRestrictedUser(Context context, boolean status) { coppaAgeRestricted = status ? 1 : 0; privacySet("COPPA"); }
     public static int isCOPPAAgeRestrictedUser(Context context) { return coppaAgeRestricted; }
 
     private static void privacySet(String type) {
