@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 /**
  * The SDK's one report path: every reporter name ends here, and each report goes out as a
- * [ReportRequest]. LogReporter and EventTracker are this reporter under its other names.
+ * [ReportRequest]. LogReporter is this reporter under its other name.
  */
 class DefaultLogReporter {
     fun report(eventName: String, data: JSONObject) = report(ReportItem(eventName, data.toString()))
@@ -22,4 +22,3 @@ class DefaultLogReporter {
 }
 
 typealias LogReporter = DefaultLogReporter
-typealias EventTracker = DefaultLogReporter
